@@ -38,6 +38,10 @@ public class Inventory extends Group {
 		inform = new Inform();
 		layout = new Table();
 		layout.setSize(background.getWidth(), background.getHeight());
+		layout.add(inform);
+		layout.add(cellLeft);
+		layout.add(cellMiddle);
+		layout.add(cellRight);
 		addActor(layout);
 	}
 	

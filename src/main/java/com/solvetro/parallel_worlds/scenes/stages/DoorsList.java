@@ -243,132 +243,14 @@ public class DoorsList {
     };
 
     /**
-     * Keyed by door class. The raw Class key type lets any Class be looked up, and a class that
-     * was never put returns null. Each value is a scene object whose type serves as ResourcesData.
-     * Putting the same key twice would keep only the later value.
+     * Keyed by door class; DoorResourcesMap holds the textures each door loads. A class that was
+     * never put returns null.
      */
-    private static HashMap<Class, ResourcesManager.ResourcesData> resources = new HashMap<Class, ResourcesManager.ResourcesData>()
-    {
-        {
-            // Every put constructs a new scene object during static initialisation. These
-            // constructors therefore run as soon as DoorsList is first touched, before any scene
-            // is shown.
-            this.put(Door1.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door1());
-            this.put(Door2.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door2());
-            this.put(Door3.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door3());
-            this.put(Door4.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door4());
-            this.put(Door5.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door5());
-            this.put(Door6.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door6());
-            this.put(Door7.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door7());
-            this.put(Door8.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door8());
-            this.put(Door9.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door9());
-            this.put(Door10.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door11.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door11());
-            this.put(Door12.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door12());
-            this.put(Door13.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door13());
-            this.put(Door14.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door14());
-            this.put(Door15.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door15());
-            this.put(Door16.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door16());
-            this.put(Door17.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door17());
-            this.put(Door18.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door18());
-            this.put(Door19.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door19());
-            this.put(Door20.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door20());
-
-            this.put(Door21.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door22.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door23.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door24.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door25.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door26.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door27.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door28.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door29.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door30.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door31.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door32.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door33.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door34.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door35.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door36.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door37.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door38.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door39.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door40.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door41.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door42.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door43.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door44.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door45.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door46.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door47.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door48.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door49.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door50.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door51.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door52.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door53.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door54.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door55.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door56.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door57.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door58.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door59.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door60.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door61.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door62.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door63.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door64.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door65.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door66.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door67.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door68.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door69.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door70.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door71.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door72.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door73.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door74.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door75.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door76.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door77.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door78.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door79.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door80.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door81.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door82.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door83.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door84.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door85.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door86.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door87.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door88.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door89.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door90.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-
-            this.put(Door91.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door92.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door93.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door94.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door95.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door96.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door97.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door98.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door99.class, new com.solvetro.parallel_worlds.scenes.stages.stage01.Door10());
-            this.put(Door100.class, new com.solvetro.parallel_worlds.scenes.stages.stage05.Door100());
-        }
-    };
+    private static HashMap<Class, ResourcesManager.ResourcesData> resources = new DoorResourcesMap();
 
     /**
      * Returns the entry put for clazz, or null when clazz has no entry; HashMap also accepts null
-     * as a key and returns null for it. Example: Door1.class yields the Door1 instance built at
-     * initialisation.
+     * as a key and returns null for it. Example: Door1.class yields Door1's texture list.
      */
     public static ResourcesManager.ResourcesData getResourcesDataByClass(Class clazz)
     {

@@ -4,6 +4,8 @@ import com.solvetro.parallel_worlds.Game;
 import com.solvetro.parallel_worlds.Scene;
 import com.solvetro.parallel_worlds.Screen;
 import com.solvetro.parallel_worlds.entities.Inventory;
+import com.solvetro.parallel_worlds.managers.SceneManager;
+import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 public abstract class GameScene extends Scene
 {
@@ -29,6 +31,15 @@ public abstract class GameScene extends Scene
 	public void hide()
 	{
 		super.hide();
+	}
+
+	/**
+	 * Returns to the doors list the door was opened from.
+	 */
+	@Override
+	public void back()
+	{
+		SceneManager.getInstance().changeScene(DoorsListStageScene.class);
 	}
 
 }

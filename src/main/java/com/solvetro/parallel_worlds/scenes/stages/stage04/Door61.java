@@ -106,11 +106,11 @@ public class Door61 extends GameScene implements IGameScene {
                                 setColor(Color.CLEAR);
                             }
                         }
-                    // tmp() adds into a scratch copy, so c1's own colour is left unchanged. libGDX
+                    // cpy() adds into a scratch copy, so c1's own colour is left unchanged. libGDX
                     // clamps each channel to 1. For example, color1 plus color2 gives (0.2, 0.2,
                     // 0.4), and any non-clear cell brings alpha to 1. Four clear cells sum to
                     // CLEAR.
-                    c5.setColor(c1.getColor().tmp().add(c2.getColor()).add(c3.getColor()).add(c4.getColor()));
+                    c5.setColor(c1.getColor().cpy().add(c2.getColor()).add(c3.getColor()).add(c4.getColor()));
                         // Any click, including one on c5 or c6, re-runs this check. The door opens
                         // only when the sum matches c6 exactly.
                         if(c5.getColor().equals(c6.getColor())){

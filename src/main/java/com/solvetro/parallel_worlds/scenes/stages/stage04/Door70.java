@@ -50,7 +50,7 @@ public class Door70 extends GameScene implements IGameScene {
         wall.setTouchable(Touchable.disabled);
         wall.setPosition(121, 426);
         addActor(wall);
-        robot = new Image(ResourcesManager.getInstance().get("gfx/stages/stage04/door70Robot.png"));
+        robot = new Image(ResourcesManager.getInstance().<Texture>get("gfx/stages/stage04/door70Robot.png"));
         robot.setPosition(300, 550);
         addActor(robot);
         // The Tilt callback raises the robot's bob amplitude from 5 to 30 px.
