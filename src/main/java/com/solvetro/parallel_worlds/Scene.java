@@ -1,9 +1,7 @@
 package com.solvetro.parallel_worlds;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
-import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * One screen of the game, held by SceneManager in the scene stage. show() fades it in and hide()
@@ -24,31 +22,10 @@ public abstract class Scene extends Group {
     public void show() {
         setColor(1, 1, 1, 0);
         setVisible(true);
-
-        AlphaAction alphaAction = new AlphaAction();
-        alphaAction.setAlpha(1);
-        alphaAction.setDuration(0.1f);
-
-        addAction(alphaAction);
+        addAction(Actions.fadeIn(0.1f));
     }
 
     public void hide() {
-        AlphaAction alphaAction = new AlphaAction();
-        alphaAction.setAlpha(0);
-        alphaAction.setDuration(0.1f);
-
-        RunnableAction runAction = new RunnableAction();
-        runAction.setRunnable(new Runnable() {
-            @Override
-            public void run() {
-                setVisible(false);
-            }
-        });
-
-        SequenceAction sequenceAction = new SequenceAction();
-        sequenceAction.addAction(alphaAction);
-        sequenceAction.addAction(runAction);
-
-        addAction(sequenceAction);
+        addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.hide()));
     }
 }

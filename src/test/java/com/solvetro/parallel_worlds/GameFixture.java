@@ -228,26 +228,24 @@ public final class GameFixture {
     }
 
     public void touchDown(float x, float y, int pointer) {
-        int screenX = Math.round(x), screenY = Math.round(800 - y);
         input.touched[pointer] = true;
-        input.x[pointer] = screenX;
-        input.y[pointer] = screenY;
-        processor().touchDown(screenX, screenY, pointer, 0);
+        processor().touchDown(pointerTo(x, y, pointer), input.y[pointer], pointer, 0);
     }
 
     public void touchDragged(float x, float y, int pointer) {
-        int screenX = Math.round(x), screenY = Math.round(800 - y);
-        input.x[pointer] = screenX;
-        input.y[pointer] = screenY;
-        processor().touchDragged(screenX, screenY, pointer);
+        processor().touchDragged(pointerTo(x, y, pointer), input.y[pointer], pointer);
     }
 
     public void touchUp(float x, float y, int pointer) {
-        int screenX = Math.round(x), screenY = Math.round(800 - y);
         input.touched[pointer] = false;
-        input.x[pointer] = screenX;
-        input.y[pointer] = screenY;
-        processor().touchUp(screenX, screenY, pointer, 0);
+        processor().touchUp(pointerTo(x, y, pointer), input.y[pointer], pointer, 0);
+    }
+
+    /** Moves the pointer to screen coordinates (y down) and returns its x. */
+    private int pointerTo(float x, float y, int pointer) {
+        input.x[pointer] = Math.round(x);
+        input.y[pointer] = Math.round(800 - y);
+        return input.x[pointer];
     }
 
     /** A tap: press, one frame, release, one frame. */
