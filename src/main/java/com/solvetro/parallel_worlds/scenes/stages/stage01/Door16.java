@@ -45,6 +45,7 @@ public class Door16 extends GameScene implements IGameScene
 	@Override
 	public void create() 
 	{
+		this.isComplete = false;
 		this.self = this;
 		// Tablet start points. Each slot region is a 40x40 square centred on its point.
 		this.cell1 = new Vector2(142, 531);
