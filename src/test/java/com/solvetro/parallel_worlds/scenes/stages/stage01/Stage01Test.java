@@ -177,9 +177,18 @@ public class Stage01Test {
     }
 
     @Test
-    public void door16_tabletOnePutBackOpensTheDoor() {
+    public void door16_tabletOnePutBackOpensTheDoorOnEveryVisit() {
         game.open(Door16.class);
         pick(162, 556);
+        use(LEFT, 142, 531);
+        passPortal(Door17.class, 16);
+        // a later visit starts unsolved: tablet3 put back first keeps the door shut
+        game.open(Door16.class);
+        pick(162, 556);
+        pick(342, 588);
+        use(MIDDLE, 312, 553);
+        game.seconds(0.7f);
+        assertEquals(191, door().getX(), 0.01f);
         use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
     }
@@ -287,14 +296,18 @@ public class Stage01Test {
 
     private void passPortal(float x, float y, Class<?> next, int progress) {
         game.seconds(0.7f);
-        Actor door = null;
-        for (Actor actor : game.activeScene().getChildren())
-            if (actor instanceof Door)
-                door = actor;
-        assertEquals(55, door.getX(), 0.01f);
+        assertEquals(55, door().getX(), 0.01f);
         game.tap(x, y);
         game.waitIdle();
         assertTrue(next.isInstance(game.activeScene()));
         assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+    }
+
+    private Actor door() {
+        Actor door = null;
+        for (Actor actor : game.activeScene().getChildren())
+            if (actor instanceof Door)
+                door = actor;
+        return door;
     }
 }
