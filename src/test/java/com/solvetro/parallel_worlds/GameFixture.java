@@ -20,6 +20,10 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.GLVersion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.solvetro.parallel_worlds.managers.AudioManager;
 import com.solvetro.parallel_worlds.managers.PreferencesManager;
@@ -254,6 +258,28 @@ public final class GameFixture {
         frames(1);
         touchUp(x, y, 0);
         frames(1);
+    }
+
+    /** Taps the centre of an actor, wherever it stands on its stage. */
+    public void tap(Actor actor) {
+        assertNotNull(actor);
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    /** The first actor of the type under the group, depth first; with text, the button with that text. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Actor> T find(Group group, Class<T> type, String text) {
+        for (Actor actor : group.getChildren()) {
+            if (type.isInstance(actor) && (text == null || text.equals(((TextButton) actor).getText().toString())))
+                return (T) actor;
+            if (actor instanceof Group) {
+                T found = find((Group) actor, type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 
     /** A one-finger drag in steps of at most 5 units, one frame each, then release. */

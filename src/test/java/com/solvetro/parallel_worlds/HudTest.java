@@ -7,15 +7,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.solvetro.parallel_worlds.GameFixture.find;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -60,7 +58,7 @@ public class HudTest {
         game.tap(420, 627);
         game.waitIdle();
         assertTrue(game.activeScene() instanceof MainMenuScene);
-        tap(find(game.activeScene(), TextButton.class, "PLAY"));
+        game.tap(find(game.activeScene(), TextButton.class, "PLAY"));
         game.waitIdle();
         game.tap(240, 400);
         game.waitIdle();
@@ -76,14 +74,14 @@ public class HudTest {
         game.open(StagesListScene.class);
         Dialog dialog = openSettings();
         clearInvocations(game.music);
-        tap(find(dialog, CheckBox.class, " Play sounds"));
+        game.tap(find(dialog, CheckBox.class, " Play sounds"));
         verify(game.music).setVolume(0f);
         verify(game.music).stop();
         assertEquals(0f, PreferencesManager.getInstance().getFloat("soundVolume"), 0);
         assertEquals(0f, PreferencesManager.getInstance().getFloat("musicVolume"), 0);
-        tap(find(dialog, CheckBox.class, " Show hints"));
+        game.tap(find(dialog, CheckBox.class, " Show hints"));
         assertFalse(PreferencesManager.getInstance().getBoolean("ShowHints", true));
-        tap(find(dialog, TextButton.class, "CLOSE"));
+        game.tap(find(dialog, TextButton.class, "CLOSE"));
         game.seconds(0.5f);
         assertNull(settingsDialog());
         game.open(Door1.class);
@@ -95,13 +93,13 @@ public class HudTest {
         assertFalse(sounds.isChecked());
         assertFalse(hints.isChecked());
         clearInvocations(game.music);
-        tap(sounds);
+        game.tap(sounds);
         verify(game.music, atLeastOnce()).setVolume(1f);
         verify(game.music).play();
         assertEquals(1f, PreferencesManager.getInstance().getFloat("soundVolume"), 0);
         assertEquals(1f, PreferencesManager.getInstance().getFloat("musicVolume"), 0);
-        tap(hints);
-        tap(find(dialog, TextButton.class, "CLOSE"));
+        game.tap(hints);
+        game.tap(find(dialog, TextButton.class, "CLOSE"));
         game.seconds(0.5f);
         game.open(Door1.class);
         assertTrue(find(game.activeScene(), HelpImage.class, null).isVisible());
@@ -120,9 +118,9 @@ public class HudTest {
         game.seconds(0.7f);
         assertSame(hammer, left.getEntity());
         assertNotSame(left, inventory.findFreeCell());
-        tap(left);
+        game.tap(left);
         assertSame(left, inventory.getActiveCell());
-        tap(left);
+        game.tap(left);
         assertNull(inventory.getActiveCell());
 
         game.tap(56, 744);
@@ -187,25 +185,5 @@ public class HudTest {
         Dialog dialog = settingsDialog();
         assertNotNull(dialog);
         return dialog;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Actor> T find(Group group, Class<T> type, String text) {
-        for (Actor actor : group.getChildren()) {
-            if (type.isInstance(actor) && (text == null || text.equals(((TextButton) actor).getText().toString())))
-                return (T) actor;
-            if (actor instanceof Group) {
-                T found = find((Group) actor, type, text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private void tap(Actor actor) {
-        assertNotNull(actor);
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        game.tap(centre.x, centre.y);
     }
 }

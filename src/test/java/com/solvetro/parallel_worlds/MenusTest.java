@@ -7,9 +7,7 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -55,13 +53,13 @@ public class MenusTest {
     @Test
     public void job02_playShowsAdsAndOpensStagesHowToPlayShowsTextAndBack() {
         game.open(MainMenuScene.class);
-        tap(button(game.activeScene(), "PLAY"));
+        game.tap(GameFixture.find(game.activeScene(), TextButton.class, "PLAY"));
         game.waitIdle();
         assertTrue(game.activeScene() instanceof StagesListScene);
         verify(game.activity).showHeyzapAds();
 
         game.open(MainMenuScene.class);
-        tap(button(game.activeScene(), "HOW TO PLAY"));
+        game.tap(GameFixture.find(game.activeScene(), TextButton.class, "HOW TO PLAY"));
         game.waitIdle();
         assertTrue(game.activeScene() instanceof HowToPlayScene);
         Label text = (Label) game.activeScene().getChildren().peek();
@@ -74,28 +72,28 @@ public class MenusTest {
     @Test
     public void job03_exitAsksToRateFirstThenOnlyConfirms() {
         game.open(MainMenuScene.class);
-        TextButton exit = button(game.activeScene(), "EXIT");
-        tap(exit);
-        tap(button(dialog(), "EXIT"));
+        TextButton exit = GameFixture.find(game.activeScene(), TextButton.class, "EXIT");
+        game.tap(exit);
+        game.tap(GameFixture.find(dialog(), TextButton.class, "EXIT"));
         verify(game.app).exit();
         game.seconds(0.5f);
 
-        tap(exit);
-        tap(button(dialog(), "RATE"));
+        game.tap(exit);
+        game.tap(GameFixture.find(dialog(), TextButton.class, "RATE"));
         assertTrue(PreferencesManager.getInstance().isRated());
         verify(game.activity).rate();
         game.seconds(0.5f);
         assertEquals(null, openDialog());
 
-        tap(exit);
-        tap(button(dialog(), "NO"));
+        game.tap(exit);
+        game.tap(GameFixture.find(dialog(), TextButton.class, "NO"));
         game.seconds(0.5f);
         assertEquals(null, openDialog());
         assertTrue(game.activeScene() instanceof MainMenuScene);
         verify(game.app).exit();
 
-        tap(exit);
-        tap(button(dialog(), "YES"));
+        game.tap(exit);
+        game.tap(GameFixture.find(dialog(), TextButton.class, "YES"));
         verify(game.app, times(2)).exit();
         game.seconds(0.5f);
     }
@@ -143,11 +141,11 @@ public class MenusTest {
         LevelButton first = door(0), second = door(1);
         assertEquals(LevelButton.Status.OPENED, first.getStatus());
         assertEquals(LevelButton.Status.CLOSED, second.getStatus());
-        tap(second);
+        game.tap(second);
         game.waitIdle();
         assertTrue(game.activeScene() instanceof DoorsListStageScene);
 
-        tap(first);
+        game.tap(first);
         game.waitIdle();
         assertTrue(game.activeScene() instanceof Door1);
         game.tap(334, 543);
@@ -163,7 +161,7 @@ public class MenusTest {
         assertTrue(game.activeScene() instanceof DoorsListStageScene);
         assertEquals(LevelButton.Status.OPENED, door(1).getStatus());
         assertEquals(LevelButton.Status.CLOSED, door(2).getStatus());
-        tap(door(1));
+        game.tap(door(1));
         game.waitIdle();
         assertTrue(game.activeScene() instanceof Door2);
         game.tap(56, 744);
@@ -203,25 +201,6 @@ public class MenusTest {
         Dialog dialog = openDialog();
         assertNotNull("no dialog", dialog);
         return dialog;
-    }
-
-    private static TextButton button(Group group, String text) {
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString()))
-                return (TextButton) actor;
-            if (actor instanceof Group) {
-                TextButton found = button((Group) actor, text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private void tap(Actor actor) {
-        assertNotNull(actor);
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        game.tap(centre.x, centre.y);
     }
 
     private static Object field(Object target, String name) {
