@@ -121,7 +121,6 @@ public class Stage05Test {
     @Test
     public void door092_breakMonitorAndUseToolBeforeTimeout() {
         game.open(Door92.class);
-        game.tap(230, 360);
         taps(126, 525, 5);
         useItem(230, 360, 126, 465);
         passPortal(Door93.class, 92);
