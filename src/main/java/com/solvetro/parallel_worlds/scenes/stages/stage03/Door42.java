@@ -44,9 +44,10 @@ public class Door42 extends GameScene implements IGameScene {
 
         // Start closed each time the scene is built, so a door opened earlier does not carry over.
         doorIsOpen = false;
+        gunIsLoaded = false;
         getInventory().setLevelIndex(42);
 
-        NextLevel nextLevel = new NextLevel((Texture) ResourcesManager.getInstance().get("gfx/stages/stage03/nextLevel.png"), Door43.class, 43);
+        NextLevel nextLevel = new NextLevel((Texture) ResourcesManager.getInstance().get("gfx/stages/stage03/nextLevel.png"), Door43.class, 42);
         nextLevel.setPosition(191, 440);
         addActor(nextLevel);
 

@@ -40,6 +40,7 @@ public class Door57 extends GameScene implements IGameScene {
 
     @Override
     public void create() {
+        target = 10;
         sButtonTexture = (Texture) ResourcesManager.getInstance().get("gfx/stages/stage03/door50Button.png");
 
         getInventory().setLevelIndex(57);
