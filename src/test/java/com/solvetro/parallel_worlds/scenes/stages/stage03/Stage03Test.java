@@ -87,6 +87,69 @@ public class Stage03Test {
         passPortal(Door46.class, 45);
     }
 
+    @Test
+    public void door46_turnTheCrankClockwiseUntilTheLampIsLit() {
+        game.open(Door46.class);
+        game.touchDown(137, 530, 0);
+        game.frames(1);
+        for (int a = 90; a > 90 - 3 * 360 - 60; a -= 5) {
+            double r = Math.toRadians(a);
+            game.touchDragged(137 + 39 * (float) Math.cos(r), 491 + 39 * (float) Math.sin(r), 0);
+            game.frames(1);
+        }
+        game.touchUp(137, 530, 0);
+        passPortal(Door47.class, 46);
+    }
+
+    @Test
+    public void door47_loopTheBallThroughTheWallsFor600Frames() {
+        game.open(Door47.class);
+        game.tap(120, 458);
+        game.tap(320, 558);
+        game.tap(360, 508);
+        game.tap(160.5f, 426);
+        game.seconds(1.5f);
+        game.tap(320, 458);
+        game.seconds(9);
+        passPortal(Door48.class, 47);
+    }
+
+    @Test
+    public void door48_enterZuvvThenVxluxv() {
+        game.open(Door48.class);
+        for (int b : new int[]{1, 3, 2, 2, 2, 5, 4, 3, 5, 2})
+            game.tap(new float[]{155.5f, 197.5f, 240.5f, 282.5f, 323.5f}[b - 1], 376.5f);
+        passPortal(Door49.class, 48);
+    }
+
+    @Test
+    public void door49_setTheSignsMinusPlusMinusPlus() {
+        game.open(Door49.class);
+        taps(172.5f, 322.5f, 1);
+        taps(222.5f, 322.5f, 3);
+        taps(272.5f, 322.5f, 3);
+        taps(322.5f, 322.5f, 1);
+        passPortal(Door50.class, 49);
+    }
+
+    @Test
+    public void door50_dialTheCode3215() {
+        game.open(Door50.class);
+        dial(3, 2, 1, 5);
+        passPortal(Door51.class, 50);
+    }
+
+    /** Clicks the four digit dials of Door50, Door54 and Door56 the given number of times. */
+    private void dial(int... counts) {
+        for (int i = 0; i < 4; i++)
+            taps(179 + 40 * i, 380, counts[i]);
+    }
+
+    private void taps(float x, float y, int count) {
+        for (int i = 0; i < count; i++)
+            game.tap(x, y);
+    }
+
     /** Clicks an item and waits for its flight into the (left) inventory cell. */
     private void take(float x, float y) {
         game.tap(x, y);
