@@ -33,8 +33,7 @@ public class Stage03Test {
         game.open(Door42.class);
         take(392, 391);
         use(151, 446);
-        for (int i = 0; i < 13; i++)
-            game.tap(70, 280);
+        taps(70, 280, 13);
         game.tap(170, 280);
         game.frames(15);
         passPortal(Door43.class, 42);
@@ -137,6 +136,50 @@ public class Stage03Test {
         game.open(Door50.class);
         dial(3, 2, 1, 5);
         passPortal(Door51.class, 50);
+    }
+
+    @Test
+    public void door51_raiseAllCubesWithMagnets1_2And4() {
+        game.open(Door51.class);
+        for (float x : new float[]{122.5f, 165.5f, 364.5f}) {
+            game.tap(x, 568);
+            game.seconds(0.4f);
+        }
+        passPortal(Door52.class, 51);
+    }
+
+    @Test
+    public void door52_followTheArrowsFromD() {
+        game.open(Door52.class);
+        for (char c : "DCGHLPOKJFBAEIMN".toCharArray())
+            game.tap(new float[]{116, 161, 314, 359}[(c - 'A') / 4], 585 - 45 * ((c - 'A') % 4));
+        passPortal(Door53.class, 52);
+    }
+
+    @Test
+    public void door53_switchesSumTo51() {
+        game.open(Door53.class);
+        taps(138, 535, 2);
+        game.tap(330, 535);
+        passPortal(Door54.class, 53);
+    }
+
+    @Test
+    public void door54_dialTheCode1714() {
+        game.open(Door54.class);
+        dial(1, 7, 1, 4);
+        passPortal(Door55.class, 54);
+    }
+
+    @Test
+    public void door55_shiftRowsAndColumnsIntoThePattern() {
+        game.open(Door55.class);
+        taps(357.5f, 527.5f, 2);
+        game.tap(267.5f, 617.5f);
+        game.tap(357.5f, 527.5f);
+        game.tap(312.5f, 392.5f);
+        game.tap(132.5f, 572.5f);
+        passPortal(Door56.class, 55);
     }
 
     /** Clicks the four digit dials of Door50, Door54 and Door56 the given number of times. */
