@@ -89,14 +89,14 @@ public class Stage03Test {
     @Test
     public void door46_turnTheCrankClockwiseUntilTheLampIsLit() {
         game.open(Door46.class);
-        game.touchDown(137, 530, 0);
+        game.touchDown(137, 515, 0);
         game.frames(1);
         for (int a = 90; a > 90 - 3 * 360 - 60; a -= 5) {
             double r = Math.toRadians(a);
-            game.touchDragged(137 + 39 * (float) Math.cos(r), 491 + 39 * (float) Math.sin(r), 0);
+            game.touchDragged(137 + 24 * (float) Math.cos(r), 491 + 24 * (float) Math.sin(r), 0);
             game.frames(1);
         }
-        game.touchUp(137, 530, 0);
+        game.touchUp(137, 515, 0);
         passPortal(Door47.class, 46);
     }
 
@@ -180,6 +180,59 @@ public class Stage03Test {
         game.tap(312.5f, 392.5f);
         game.tap(132.5f, 572.5f);
         passPortal(Door56.class, 55);
+    }
+
+    @Test
+    public void door56_dialTheCode2517() {
+        game.open(Door56.class);
+        dial(2, 5, 1, 7);
+        passPortal(Door57.class, 56);
+    }
+
+    @Test
+    public void door57_pickGroupsSumming10To13() {
+        game.open(Door57.class);
+        float[][] presses = {{159, 520}, {119, 520}, {119, 560}, {159, 560}, {159, 480}, {119, 480},
+                {314, 480}, {314, 520}, {314, 560}, {354, 560}, {354, 520}, {354, 480}};
+        for (float[] p : presses)
+            game.tap(p[0], p[1]);
+        passPortal(Door58.class, 57);
+    }
+
+    @Test
+    public void door58_shakeThenTiltTowardsEachButton() {
+        game.tilt(0, 0, 9.8f);
+        game.open(Door58.class);
+        for (int i = 0; i < 16; i++) {
+            game.tilt(i % 2 == 0 ? 4 : -4, 0, 9.8f);
+            game.frames(2);
+        }
+        float[][] steps = {{0, 9.8f, 148, 448}, {-9.8f, -1, 148, 488}, {9.8f, 0, 148, 528}, {0, 9.8f, 148, 568},
+                {0, -9.8f, 333, 568}, {-9.8f, -1, 333, 528}, {0, 9.8f, 333, 488}, {0, -9.8f, 333, 448}};
+        for (float[] s : steps) {
+            game.tilt(s[0], s[1], 0);
+            game.tap(s[2], s[3]);
+        }
+        passPortal(Door59.class, 58);
+    }
+
+    @Test
+    public void door59_pumpThePressureTo21() {
+        game.open(Door59.class);
+        taps(147, 539, 2);
+        game.tap(347, 576);
+        taps(147, 475, 2);
+        game.tap(347, 576);
+        passPortal(Door60.class, 59);
+    }
+
+    @Test
+    public void door60_switchTheBitsOf2984() {
+        game.open(Door60.class);
+        float[][] bits = {{359, 455}, {161, 455}, {116, 455}, {359, 520}, {161, 520}, {359, 585}};
+        for (float[] b : bits)
+            game.tap(b[0], b[1]);
+        passPortal(com.solvetro.parallel_worlds.scenes.stages.stage04.Door61.class, 60);
     }
 
     /** Clicks the four digit dials of Door50, Door54 and Door56 the given number of times. */
