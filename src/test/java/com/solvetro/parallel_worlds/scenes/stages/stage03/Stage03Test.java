@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.managers.PreferencesManager;
+import com.solvetro.parallel_worlds.scenes.stages.stage04.Door61;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -70,10 +71,7 @@ public class Stage03Test {
         use(375, 425);
         game.seconds(0.2f);
         take(340, 405);
-        for (float x : new float[]{4, -4, 4, -4}) {
-            game.tilt(x, 0, 9.8f);
-            game.frames(2);
-        }
+        shake(8);
         game.tilt(0, 0, 9.8f);
         game.seconds(0.2f);
         use(248, 460);
@@ -203,10 +201,7 @@ public class Stage03Test {
     public void door58_shakeThenTiltTowardsEachButton() {
         game.tilt(0, 0, 9.8f);
         game.open(Door58.class);
-        for (int i = 0; i < 16; i++) {
-            game.tilt(i % 2 == 0 ? 4 : -4, 0, 9.8f);
-            game.frames(2);
-        }
+        shake(16);
         float[][] steps = {{0, 9.8f, 148, 448}, {-9.8f, -1, 148, 488}, {9.8f, 0, 148, 528}, {0, 9.8f, 148, 568},
                 {0, -9.8f, 333, 568}, {-9.8f, -1, 333, 528}, {0, 9.8f, 333, 488}, {0, -9.8f, 333, 448}};
         for (float[] s : steps) {
@@ -232,13 +227,24 @@ public class Stage03Test {
         float[][] bits = {{359, 455}, {161, 455}, {116, 455}, {359, 520}, {161, 520}, {359, 585}};
         for (float[] b : bits)
             game.tap(b[0], b[1]);
-        passPortal(com.solvetro.parallel_worlds.scenes.stages.stage04.Door61.class, 60);
+        passPortal(Door61.class, 60);
     }
 
     /** Clicks the four digit dials of Door50, Door54 and Door56 the given number of times. */
     private void dial(int... counts) {
         for (int i = 0; i < 4; i++)
             taps(179 + 40 * i, 380, counts[i]);
+    }
+
+    /**
+     * Tilts right and left in turn, two frames each: twice the Tilt's sequence, so one full
+     * sequence falls in a single timeout window.
+     */
+    private void shake(int states) {
+        for (int i = 0; i < states; i++) {
+            game.tilt(i % 2 == 0 ? 4 : -4, 0, 9.8f);
+            game.frames(2);
+        }
     }
 
     private void taps(float x, float y, int count) {
