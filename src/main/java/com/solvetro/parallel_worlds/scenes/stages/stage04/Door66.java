@@ -40,6 +40,7 @@ public class Door66 extends GameScene implements IGameScene {
 
     @Override
     public void create() {
+        active = null;
 
         //REGISTER LEVEL INDEX
         getInventory().setLevelIndex(66);

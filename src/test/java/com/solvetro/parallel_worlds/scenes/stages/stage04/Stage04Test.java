@@ -1,6 +1,7 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage04;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,9 +28,84 @@ public class Stage04Test {
         passPortal(244, 492, Door62.class, 61);
     }
 
+    @Test
+    public void door62_theMirrorInHandTurnsTheLaserAway() {
+        game.open(Door62.class);
+        game.tap(318, 385);
+        game.seconds(0.7f);
+        game.tap(190, 150);
+        game.tap(285, 500);
+        for (Actor actor : game.activeScene().getChildren())
+            if (actor instanceof Door62.Laser)
+                assertFalse(actor.isVisible());
+        passPortal(244, 492, Door63.class, 62);
+    }
+
+    @Test
+    public void door63_pouringLeavesSixToDropOnTheEmptySlot() {
+        game.open(Door63.class);
+        float[][] pours = {{150, 438, 150, 518}, {150, 518, 150, 598}, {150, 598, 150, 438}, {150, 518, 150, 598},
+                {150, 438, 150, 518}, {150, 518, 150, 598}, {150, 518, 330, 518}};
+        for (float[] p : pours)
+            game.drag(p[0], p[1], p[2], p[3]);
+        doorOpened();
+        passPortal(244, 492, Door64.class, 63);
+    }
+
+    @Test
+    public void door64_theHouseDrawnInOneStroke() {
+        game.open(Door64.class);
+        stroke(157, 418, 157, 582, 241, 642, 326, 582, 157, 582, 326, 418, 326, 582, 157, 418, 326, 418);
+        doorOpened();
+        passPortal(244, 492, Door65.class, 64);
+    }
+
+    @Test
+    public void door65_buttonsPressedInTheirOrder() {
+        game.open(Door65.class);
+        game.tap(111, 281);
+        game.tap(188, 303);
+        game.tap(196, 339);
+        game.tap(249, 350);
+        game.tap(294, 354);
+        game.tap(289, 372);
+        doorOpened();
+        passPortal(244, 460, Door66.class, 65);
+    }
+
+    @Test
+    public void door66_canonsClickedOneToSix() {
+        game.open(Door66.class);
+        game.tap(410, 346);
+        game.tap(68, 536);
+        game.tap(415, 536);
+        game.tap(150, 341);
+        game.tap(230, 661);
+        game.tap(280, 631);
+        doorOpened();
+        passPortal(244, 492, Door67.class, 66);
+    }
+
     private void taps(float x, float y, int times) {
         for (int i = 0; i < times; i++)
             game.tap(x, y);
+    }
+
+    /** One finger through the given points in 5-unit steps, a frame each, held a frame at the end. */
+    private void stroke(float... p) {
+        game.touchDown(p[0], p[1], 0);
+        game.frames(1);
+        for (int i = 2; i < p.length; i += 2) {
+            float x0 = p[i - 2], y0 = p[i - 1], x1 = p[i], y1 = p[i + 1];
+            int steps = (int) Math.ceil(Math.max(Math.abs(x1 - x0), Math.abs(y1 - y0)) / 5);
+            for (int k = 1; k <= steps; k++) {
+                game.touchDragged(x0 + (x1 - x0) * k / steps, y0 + (y1 - y0) * k / steps, 0);
+                game.frames(1);
+            }
+        }
+        game.frames(1);
+        game.touchUp(p[p.length - 2], p[p.length - 1], 0);
+        game.frames(1);
     }
 
     /** Lets the door slide 0.6 s and checks it reached x = 55. */
