@@ -86,6 +86,53 @@ public class Stage04Test {
         passPortal(244, 492, Door67.class, 66);
     }
 
+    @Test
+    public void door67_keypadCode436125() {
+        game.open(Door67.class);
+        keypad("436125");
+        doorOpened();
+        passPortal(220, 450, Door68.class, 67);
+    }
+
+    @Test
+    public void door68_batteriesInTheHolesTheSwitchesUncover() {
+        game.open(Door68.class);
+        game.tap(306, 364);
+        game.tap(387, 381);
+        game.seconds(0.7f);
+        game.tap(130, 565);
+        game.tap(190, 150);
+        game.tap(161, 541);
+        game.tap(348, 552);
+        game.tap(290, 150);
+        game.tap(313, 524);
+        doorOpened();
+        passPortal(244, 492, Door69.class, 68);
+    }
+
+    @Test
+    public void door69_cubesRecolouredToTheirClues() {
+        game.open(Door69.class);
+        taps(124.5f, 456, 1);
+        taps(154.5f, 544, 1);
+        taps(154.5f, 614, 2);
+        taps(185.5f, 633, 1);
+        taps(337.5f, 615, 2);
+        taps(306.5f, 527, 2);
+        taps(337.5f, 509, 1);
+        taps(306.5f, 457, 2);
+        doorOpened();
+        passPortal(244, 492, Door70.class, 69);
+    }
+
+    @Test
+    public void door70_keypadCode841539() {
+        game.open(Door70.class);
+        keypad("841539");
+        doorOpened();
+        passPortal(220, 450, Door71.class, 70);
+    }
+
     private void taps(float x, float y, int times) {
         for (int i = 0; i < times; i++)
             game.tap(x, y);
@@ -106,6 +153,19 @@ public class Stage04Test {
         game.frames(1);
         game.touchUp(p[p.length - 2], p[p.length - 1], 0);
         game.frames(1);
+    }
+
+    /** Opens the stage keypad through its hotspot and presses the digits. */
+    private void keypad(String code) {
+        game.tap(259, 498);
+        game.seconds(0.2f);
+        for (char c : code.toCharArray()) {
+            int d = c - '0';
+            if (d == 0)
+                game.tap(162.5f, 348.5f);
+            else
+                game.tap(162.5f + 78 * ((d - 1) % 3), 579.5f - 78 * ((d - 1) / 3));
+        }
     }
 
     /** Lets the door slide 0.6 s and checks it reached x = 55. */
