@@ -40,6 +40,9 @@ public class Door72 extends GameScene implements IGameScene {
 
     @Override
     public void create() {
+        targetValue = 4;
+        currentValue = 0;
+        totalValue = 0;
         getInventory().setLevelIndex(72);
 
 

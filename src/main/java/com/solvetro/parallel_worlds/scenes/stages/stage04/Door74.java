@@ -48,6 +48,9 @@ public class Door74 extends GameScene implements IGameScene
         isM1 = false;
         isM2 = false;
         isM3 = false;
+        isM4 = false;
+        isM5 = false;
+        isM6 = false;
 
         Background background = new Background();
         background.setTouchable( Touchable.disabled );

@@ -155,6 +155,63 @@ public class Stage04Test {
         game.frames(1);
     }
 
+    @Test
+    public void door71_tiltsShowThePathThatJoinsIntoTheHole() {
+        game.tilt(0, 0, 0);
+        game.open(Door71.class);
+        for (float x : new float[]{5, -5, 5, -5}) {
+            game.tilt(x, 0, 0);
+            game.seconds(0.2f);
+        }
+        game.tilt(0, 0, 0);
+        game.drag(417, 378, 325, 397);
+        game.drag(70, 323, 125, 399);
+        game.drag(330, 402, 130, 404);
+        game.drag(135, 409, 220, 504);
+        doorOpened();
+        passPortal(244, 450, Door72.class, 71);
+    }
+
+    @Test
+    public void door72_sumsFourFiveThreeSix() {
+        game.open(Door72.class);
+        for (String b : "oororrr".split("")) {
+            if (b.equals("o"))
+                game.tap(344, 548);
+            else
+                game.tap(344, 512);
+        }
+        doorOpened();
+        passPortal(244, 492, Door73.class, 72);
+    }
+
+    @Test
+    public void door73_buttonsTurnedUpright() {
+        game.open(Door73.class);
+        taps(122, 542, 6);
+        taps(152, 492, 7);
+        taps(132, 442, 4);
+        taps(352, 542, 7);
+        taps(322, 492, 5);
+        taps(342, 442, 6);
+        doorOpened();
+        passPortal(244, 492, Door74.class, 73);
+    }
+
+    @Test
+    public void door74_tiltsCollectTheMetalForTheTrash() {
+        game.tilt(0, 0, 0);
+        game.open(Door74.class);
+        game.tilt(9.8f, 0, 0);
+        game.seconds(2.5f);
+        game.tilt(-9.8f, 0, 0);
+        game.seconds(2.5f);
+        game.tilt(0, 0, 0);
+        game.drag(233, 270, 140, 550);
+        doorOpened();
+        passPortal(244, 492, Door75.class, 74);
+    }
+
     /** Opens the stage keypad through its hotspot and presses the digits. */
     private void keypad(String code) {
         game.tap(259, 498);
