@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
@@ -210,6 +211,93 @@ public class Stage04Test {
         game.drag(233, 270, 140, 550);
         doorOpened();
         passPortal(244, 492, Door75.class, 74);
+    }
+
+    @Test
+    public void door75_magnetsSteerTheChargeIntoEveryKey() {
+        game.open(Door75.class);
+        waitHidden(actorAt(388, 611));
+        game.drag(227, 519, 270, 470);
+        waitHidden(actorAt(38, 611));
+        game.drag(270, 470, 212, 282);
+        waitHidden(actorAt(402, 411));
+        game.drag(212, 282, 244, 280);
+        game.drag(320, 420, 278, 260);
+        waitHidden(actorAt(19, 240));
+        doorOpened();
+        passPortal(220, 430, Door76.class, 75);
+    }
+
+    @Test
+    public void door76_longPressWakesTheKeypadForCode79() {
+        game.open(Door76.class);
+        game.touchDown(238, 342, 0);
+        game.seconds(2.1f);
+        game.touchUp(238, 342, 0);
+        game.seconds(0.6f);
+        keypad("79");
+        doorOpened();
+        passPortal(220, 450, Door77.class, 76);
+    }
+
+    @Test
+    public void door77_keypadCode2479() {
+        game.open(Door77.class);
+        keypad("2479");
+        doorOpened();
+        passPortal(244, 492, Door78.class, 77);
+    }
+
+    @Test
+    public void door78_planetsTurnedBackToZero() {
+        game.open(Door78.class);
+        arc(65, 270, 313);
+        arc(100, 205, 183);
+        arc(145, 298.5f, 269.5f);
+        doorOpened();
+        passPortal(244, 492, Door79.class, 78);
+    }
+
+    @Test
+    public void door79_keypadCode5091() {
+        game.open(Door79.class);
+        keypad("5091");
+        doorOpened();
+        passPortal(244, 492, Door80.class, 79);
+    }
+
+
+    /** The scene's child placed with its corner at (x, y). */
+    private Actor actorAt(float x, float y) {
+        for (Actor actor : game.activeScene().getChildren())
+            if (actor.getX() == x && actor.getY() == y)
+                return actor;
+        throw new AssertionError("nothing at " + x + "," + y);
+    }
+
+    private void waitHidden(Actor actor) {
+        for (int i = 0; i < 600 && actor.isVisible(); i++)
+            game.frames(1);
+        assertFalse(actor.isVisible());
+    }
+
+    /** One finger along a circle about the wall centre (240,510), in 2-degree steps. */
+    private void arc(float r, float from, float to) {
+        float x = 240 + r * MathUtils.cosDeg(from), y = 510 + r * MathUtils.sinDeg(from);
+        game.touchDown(x, y, 0);
+        game.frames(1);
+        game.touchDragged(x + 1, y, 0);
+        game.frames(1);
+        int steps = (int) Math.ceil(Math.abs(to - from) / 2);
+        for (int i = 1; i <= steps; i++) {
+            float a = from + (to - from) * i / steps;
+            x = 240 + r * MathUtils.cosDeg(a);
+            y = 510 + r * MathUtils.sinDeg(a);
+            game.touchDragged(x, y, 0);
+            game.frames(1);
+        }
+        game.touchUp(x, y, 0);
+        game.frames(1);
     }
 
     /** Opens the stage keypad through its hotspot and presses the digits. */
