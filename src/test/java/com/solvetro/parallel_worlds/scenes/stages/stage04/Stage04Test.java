@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.managers.PreferencesManager;
+import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -266,6 +267,40 @@ public class Stage04Test {
         passPortal(244, 492, Door80.class, 79);
     }
 
+    @Test
+    public void door80_unscrewedWallsPushedApartAndAShakeOpenTheLeaves() {
+        game.tilt(0, 0, 0);
+        game.open(Door80.class);
+        game.tap(110, 330);
+        game.seconds(0.7f);
+        game.tap(190, 150);
+        game.tap(195, 570);
+        game.tap(195, 470);
+        game.tap(270, 570);
+        game.tap(270, 470);
+        game.seconds(0.2f);
+        game.touchDown(138, 520, 0);
+        game.touchDown(352, 650, 1);
+        game.frames(1);
+        for (int offset : new int[]{20, 40, 60, 80, 100, 100, 100}) {
+            game.touchDragged(138, 520 + offset, 0);
+            game.frames(1);
+        }
+        for (int offset : new int[]{20, 40, 60, 80, 100, 100, 100}) {
+            game.touchDragged(352, 650 - offset, 1);
+            game.frames(1);
+        }
+        game.touchUp(352, 550, 1);
+        game.touchUp(138, 620, 0);
+        for (int i = 0; i < 8; i++) {
+            game.tilt(i % 2 == 0 ? 3 : -3, 0, 0);
+            game.frames(2);
+        }
+        game.tilt(0, 0, 0);
+        game.seconds(0.2f);
+        assertFalse(actorAt(244, 407).isVisible());
+        passPortal(244, 492, DoorsListStageScene.class, 80);
+    }
 
     /** The scene's child placed with its corner at (x, y). */
     private Actor actorAt(float x, float y) {
@@ -281,23 +316,18 @@ public class Stage04Test {
         assertFalse(actor.isVisible());
     }
 
-    /** One finger along a circle about the wall centre (240,510), in 2-degree steps. */
+    /** One finger along a circle about the wall centre (240,510), in 2-degree steps, nudged 1 unit first. */
     private void arc(float r, float from, float to) {
-        float x = 240 + r * MathUtils.cosDeg(from), y = 510 + r * MathUtils.sinDeg(from);
-        game.touchDown(x, y, 0);
-        game.frames(1);
-        game.touchDragged(x + 1, y, 0);
-        game.frames(1);
         int steps = (int) Math.ceil(Math.abs(to - from) / 2);
-        for (int i = 1; i <= steps; i++) {
+        float[] p = new float[2 * steps + 4];
+        for (int i = 0; i <= steps; i++) {
             float a = from + (to - from) * i / steps;
-            x = 240 + r * MathUtils.cosDeg(a);
-            y = 510 + r * MathUtils.sinDeg(a);
-            game.touchDragged(x, y, 0);
-            game.frames(1);
+            p[2 * i + 2] = 240 + r * MathUtils.cosDeg(a);
+            p[2 * i + 3] = 510 + r * MathUtils.sinDeg(a);
         }
-        game.touchUp(x, y, 0);
-        game.frames(1);
+        p[0] = p[2] - 1;
+        p[1] = p[3];
+        stroke(p);
     }
 
     /** Opens the stage keypad through its hotspot and presses the digits. */
