@@ -65,12 +65,7 @@ public class Stage04Test {
     @Test
     public void door65_buttonsPressedInTheirOrder() {
         game.open(Door65.class);
-        game.tap(111, 281);
-        game.tap(188, 303);
-        game.tap(196, 339);
-        game.tap(249, 350);
-        game.tap(294, 354);
-        game.tap(289, 372);
+        tapAll(111, 281, 188, 303, 196, 339, 249, 350, 294, 354, 289, 372);
         doorOpened();
         passPortal(244, 460, Door66.class, 65);
     }
@@ -78,12 +73,7 @@ public class Stage04Test {
     @Test
     public void door66_canonsClickedOneToSix() {
         game.open(Door66.class);
-        game.tap(410, 346);
-        game.tap(68, 536);
-        game.tap(415, 536);
-        game.tap(150, 341);
-        game.tap(230, 661);
-        game.tap(280, 631);
+        tapAll(410, 346, 68, 536, 415, 536, 150, 341, 230, 661, 280, 631);
         doorOpened();
         passPortal(244, 492, Door67.class, 66);
     }
@@ -102,12 +92,7 @@ public class Stage04Test {
         game.tap(306, 364);
         game.tap(387, 381);
         game.seconds(0.7f);
-        game.tap(130, 565);
-        game.tap(190, 150);
-        game.tap(161, 541);
-        game.tap(348, 552);
-        game.tap(290, 150);
-        game.tap(313, 524);
+        tapAll(130, 565, 190, 150, 161, 541, 348, 552, 290, 150, 313, 524);
         doorOpened();
         passPortal(244, 492, Door69.class, 68);
     }
@@ -133,6 +118,11 @@ public class Stage04Test {
         keypad("841539");
         doorOpened();
         passPortal(220, 450, Door71.class, 70);
+    }
+
+    private void tapAll(float... p) {
+        for (int i = 0; i < p.length; i += 2)
+            game.tap(p[i], p[i + 1]);
     }
 
     private void taps(float x, float y, int times) {
@@ -273,11 +263,7 @@ public class Stage04Test {
         game.open(Door80.class);
         game.tap(110, 330);
         game.seconds(0.7f);
-        game.tap(190, 150);
-        game.tap(195, 570);
-        game.tap(195, 470);
-        game.tap(270, 570);
-        game.tap(270, 470);
+        tapAll(190, 150, 195, 570, 195, 470, 270, 570, 270, 470);
         game.seconds(0.2f);
         game.touchDown(138, 520, 0);
         game.touchDown(352, 650, 1);
