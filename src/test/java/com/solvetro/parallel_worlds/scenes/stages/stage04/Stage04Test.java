@@ -37,9 +37,7 @@ public class Stage04Test {
         game.seconds(0.7f);
         game.tap(190, 150);
         game.tap(285, 500);
-        for (Actor actor : game.activeScene().getChildren())
-            if (actor instanceof Door62.Laser)
-                assertFalse(actor.isVisible());
+        assertFalse(actorAt(186, 404).isVisible());
         passPortal(244, 492, Door63.class, 62);
     }
 
