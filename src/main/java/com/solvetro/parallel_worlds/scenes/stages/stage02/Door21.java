@@ -37,6 +37,8 @@ public class Door21 extends GameScene implements IGameScene{
 	
 	@Override
 	public void create() {
+		counter = 0;
+		timer = 0;
 		gravity = new Vector2(0,0);
 		
 		getInventory().setLevelIndex(21);

@@ -26,6 +26,8 @@ public class Door24 extends GameScene implements IGameScene {
 
 	@Override
 	public void create() {
+		counter = 0;
+		timer = 0;
 		getInventory().setLevelIndex(24);
 
 		final NextLevel nextLevel = new NextLevel(

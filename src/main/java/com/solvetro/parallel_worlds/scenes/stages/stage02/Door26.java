@@ -30,6 +30,7 @@ public class Door26 extends GameScene implements IGameScene {
 	@Override
 	public void create() {
 		liquid = 0;
+		status = true;
 		getInventory().setLevelIndex(26);
 
 		final NextLevel nextLevel = new NextLevel(

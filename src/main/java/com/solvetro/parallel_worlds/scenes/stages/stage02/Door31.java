@@ -50,6 +50,8 @@ public class Door31 extends GameScene implements IGameScene {
 
         // Reset here so that re-entering the scene starts with an empty entry.
         isDragid = false;
+        iLeftCursorNumber = 4;
+        iRightCursorNumber = 9;
         validPassword = "876";
         currentPassword = "";
 
@@ -291,6 +293,8 @@ public class Door31 extends GameScene implements IGameScene {
                 currentPassword = "";
                 imgLeftCursor.setY(minY);
                 imgRightCursor.setY(minY);
+                iLeftCursorNumber = 4;
+                iRightCursorNumber = 9;
 
                 AudioManager.getInstance().play("sfx/error.mp3");
             }

@@ -110,6 +110,7 @@ public class Door35 extends GameScene implements IGameScene {
 
         clicks = 0;
         path = 0;
+        length = 0;
 
         button = new Image(ResourcesManager.getInstance().<Texture>get("gfx/stages/stage02/door32Button.png"));
         button.setPosition(308, 512);

@@ -85,6 +85,8 @@ public class Door38 extends GameScene implements IGameScene {
 	public void create() 
 	{
 		isDragid = false;
+		iLeftCursorNumber = 4;
+		iRightCursorNumber = 9;
 		currentPassword = "";
 		// Indexed by digit, this gives the Y a cursor snaps to when that digit is selected. Left
 		// digits 0-4 and right digits 5-9 share the same five heights, e.g. 1 and 6 both sit at
@@ -305,6 +307,8 @@ public class Door38 extends GameScene implements IGameScene {
 				currentPassword = "";
 				imgLeftCursor.setY(minY);
 				imgRightCursor.setY(minY);
+				iLeftCursorNumber = 4;
+				iRightCursorNumber = 9;
 				AudioManager.getInstance().play("sfx/error.mp3");
 			}
 		}
