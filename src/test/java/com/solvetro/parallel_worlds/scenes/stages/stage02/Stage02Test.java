@@ -15,6 +15,7 @@ import org.junit.runners.MethodSorters;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class Stage02Test {
+    private static final float LEFT = 190, MIDDLE = 290, RIGHT = 390, CELL_Y = 150;
     private final GameFixture game = GameFixture.get();
 
     @Test
@@ -53,6 +54,101 @@ public class Stage02Test {
         passPortal(Door25.class, 24);
     }
 
+    @Test
+    public void door25_rubSticksForFireThenBlowTheDoorWithTnt() {
+        game.open(Door25.class);
+        take(254, 372);
+        take(92, 389);
+        game.tap(LEFT, CELL_Y);
+        game.touchDown(250, 367, 0);
+        for (int i = 1; i <= 80; i++) {
+            game.touchDragged(250 + 5 * (i % 30 < 15 ? i % 15 : 15 - i % 15), 367, 0);
+            game.frames(1);
+        }
+        game.touchUp(250, 367, 0);
+        game.frames(1);
+        game.tap(MIDDLE, CELL_Y);
+        game.tap(307, 388);
+        assertTrue(!door().isVisible());
+        passPortal(Door26.class, 25);
+    }
+
+    @Test
+    public void door26_pourTheBottlesInOrder() {
+        game.open(Door26.class);
+        take(160, 365);
+        take(110, 365);
+        take(60, 365);
+        float active = 0;
+        for (char bottle : "RGGBRGRGBR".toCharArray()) {
+            float cell = bottle == 'R' ? LEFT : bottle == 'G' ? MIDDLE : RIGHT;
+            if (cell != active)
+                game.tap(cell, CELL_Y);
+            active = cell;
+            game.tap(261, 519);
+        }
+        passPortal(Door27.class, 26);
+    }
+
+    @Test
+    public void door27_shakeOutTheTorchesAndUseOneOnTheLock() {
+        game.open(Door27.class);
+        for (int i = 0; i < 8; i++) {
+            game.tilt(i % 2 == 0 ? 2 : -2, 0, 0);
+            game.frames(1);
+        }
+        game.tilt(0, 0, 0);
+        take(346, 540);
+        game.tap(LEFT, CELL_Y);
+        game.tap(316, 503);
+        game.frames(10);
+        game.tap(316, 524);
+        passPortal(Door28.class, 27);
+    }
+
+    @Test
+    public void door28_starsInIndexOrder() {
+        game.open(Door28.class);
+        float[] stars = {111, 571.5f, 131, 641.5f, 206, 626.5f, 291, 611.5f, 311, 471.5f, 361, 671.5f, 146, 601.5f,
+                271, 641.5f, 121, 521.5f, 321, 541.5f, 351, 611.5f};
+        for (int i = 0; i < stars.length; i += 2)
+            game.tap(stars[i], stars[i + 1]);
+        passPortal(Door29.class, 28);
+    }
+
+    @Test
+    public void door29_torchCode112413() {
+        game.open(Door29.class);
+        taps(132, 590, 2);
+        game.tap(132, 490);
+        game.tap(332, 490);
+        game.tap(132, 590);
+        game.tap(332, 590);
+        passPortal(Door30.class, 29);
+    }
+
+    @Test
+    public void door30_bakeTheCupIntoTheKey() {
+        game.open(Door30.class);
+        take(340, 392);
+        take(105, 348);
+        game.tap(LEFT, CELL_Y);
+        game.tap(150, 560);
+        game.seconds(0.5f);
+        game.tap(MIDDLE, CELL_Y);
+        game.tap(119, 510);
+        game.tap(132, 467);
+        game.seconds(0.5f);
+        take(119, 501);
+        game.tap(LEFT, CELL_Y);
+        game.tap(266, 380);
+        game.seconds(0.5f);
+        take(256, 363);
+        game.tap(LEFT, CELL_Y);
+        game.tap(273, 502);
+        passPortal(Door31.class, 30);
+    }
+
     /** Taps once, then once after each gap: L 1.5 s, S 0.3 s. */
     private void rhythm(float x, float y, String gaps) {
         game.tap(x, y);
@@ -60,6 +156,12 @@ public class Stage02Test {
             game.seconds(gap == 'L' ? 1.5f : 0.3f);
             game.tap(x, y);
         }
+    }
+
+    /** Clicks an item and waits for it to land in the inventory. */
+    private void take(float x, float y) {
+        game.tap(x, y);
+        game.seconds(0.7f);
     }
 
     private void taps(float x, float y, int count) {
