@@ -149,6 +149,66 @@ public class Stage02Test {
         passPortal(Door31.class, 30);
     }
 
+    @Test
+    public void door31_rightCursorEnters876() {
+        game.open(Door31.class);
+        game.drag(312, 428, 312, 458);
+        game.tap(312, 457);
+        game.drag(312, 457, 312, 488);
+        game.tap(312, 488);
+        game.drag(312, 488, 312, 514);
+        game.tap(312, 514);
+        passPortal(Door32.class, 31);
+    }
+
+    @Test
+    public void door32_turnTheHandsDownAndSlideTheClock() {
+        game.open(Door32.class);
+        turn(2040);
+        game.drag(305, 590, 305, 470);
+        game.tap(328, 545);
+        passPortal(Door33.class, 32);
+    }
+
+    @Test
+    public void door33_tapestryRegionsInOrder() {
+        game.open(Door33.class);
+        float[] regions = {121, 537.5f, 346, 487.5f, 146, 512.5f, 346, 537.5f, 121, 487.5f, 346, 512.5f};
+        for (int i = 0; i < regions.length; i += 2)
+            game.tap(regions[i], regions[i + 1]);
+        passPortal(Door34.class, 33);
+    }
+
+    @Test
+    public void door34_pushTheStonesInOrder() {
+        game.open(Door34.class);
+        float[] shields = {54, 487, 379, 487, 305, 541, 105, 425, 305, 425, 105, 541};
+        for (int i = 0; i < shields.length; i += 2)
+            game.drag(shields[i] + 22, shields[i + 1] + 40, shields[i] + 22, shields[i + 1] + 25);
+        passPortal(Door35.class, 34);
+    }
+
+    @Test
+    public void door35_threeTurnsClockwiseThenFourClicks() {
+        game.open(Door35.class);
+        turn(-1090);
+        taps(328, 532, 4);
+        passPortal(Door36.class, 35);
+    }
+
+    /** Circles the knob at (140,575) around (140,545) in 5 degree steps, counter-clockwise for positive degrees. */
+    private void turn(int degrees) {
+        game.touchDown(140, 575, 0);
+        game.frames(1);
+        for (int a = 5; a <= Math.abs(degrees); a += 5) {
+            double r = Math.toRadians(90 + Math.signum(degrees) * a);
+            game.touchDragged(140 + 30 * (float) Math.cos(r), 545 + 30 * (float) Math.sin(r), 0);
+            game.frames(1);
+        }
+        game.touchUp(140, 575, 0);
+        game.frames(1);
+    }
+
     /** Taps once, then once after each gap: L 1.5 s, S 0.3 s. */
     private void rhythm(float x, float y, String gaps) {
         game.tap(x, y);
