@@ -196,6 +196,56 @@ public class Stage02Test {
         passPortal(Door36.class, 35);
     }
 
+    @Test
+    public void door36_tapEveryDifferenceAway() {
+        game.open(Door36.class);
+        float[] diffs = {346, 557, 108, 509, 110, 579, 310, 457, 144, 446, 284, 569};
+        for (int i = 0; i < diffs.length; i += 2)
+            game.tap(diffs[i] + 15, diffs[i + 1] + 15);
+        game.seconds(1);
+        passPortal(Door37.class, 36);
+    }
+
+    @Test
+    public void door37_freeTheSwordAndUseItOnTheLock() {
+        game.open(Door37.class);
+        float[] regions = {111, 531, 161, 532, 135, 505, 111, 478, 162, 479};
+        for (char idx : "02310340310243".toCharArray())
+            game.tap(regions[(idx - '0') * 2], regions[(idx - '0') * 2 + 1]);
+        take(330, 472);
+        game.tap(LEFT, CELL_Y);
+        game.tap(273, 502);
+        passPortal(Door38.class, 37);
+    }
+
+    @Test
+    public void door38_cursorsEnter12358() {
+        game.open(Door38.class);
+        float[] moves = {155, 428, 514, 155, 514, 488, 155, 488, 457, 312, 428, 550, 312, 544, 457};
+        for (int i = 0; i < moves.length; i += 3) {
+            game.drag(moves[i], moves[i + 1], moves[i], moves[i + 2]);
+            game.tap(moves[i], Math.min(moves[i + 2], 544));
+        }
+        passPortal(Door39.class, 38);
+    }
+
+    @Test
+    public void door39_lightAllSixTorches() {
+        game.open(Door39.class);
+        game.tap(132, 610);
+        game.tap(132, 430);
+        game.tap(332, 430);
+        passPortal(Door40.class, 39);
+    }
+
+    @Test
+    public void door40_fireAndWindSwapSides() {
+        game.open(Door40.class);
+        for (int slot : new int[]{0, 2, 4, 3, 2, 1, 5, 3, 2, 3})
+            game.tap(128 + 44 * slot, 651);
+        passPortal(com.solvetro.parallel_worlds.scenes.stages.stage03.Door41.class, 40);
+    }
+
     /** Circles the knob at (140,575) around (140,545) in 5 degree steps, counter-clockwise for positive degrees. */
     private void turn(int degrees) {
         game.touchDown(140, 575, 0);
