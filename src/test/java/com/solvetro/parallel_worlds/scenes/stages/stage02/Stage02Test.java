@@ -19,11 +19,12 @@ public class Stage02Test {
     private final GameFixture game = GameFixture.get();
 
     @Test
-    public void door21_upsideDownThenRhythmOnTheButton() {
+    public void door21_upsideDownThenRhythmOnTheButtonAfterAnEarlierVisit() {
         game.open(Door21.class);
-        game.tilt(0, -9.8f, 0);
-        game.frames(2);
-        game.tilt(0, 0, 0);
+        flip();
+        game.tap(136, 546);
+        revisit(Door21.class);
+        flip();
         rhythm(136, 546, "LSLLLSS");
         passPortal(Door22.class, 21);
     }
@@ -48,8 +49,10 @@ public class Stage02Test {
     }
 
     @Test
-    public void door24_seventeenTapRhythm() {
+    public void door24_seventeenTapRhythmAfterAnEarlierVisit() {
         game.open(Door24.class);
+        game.tap(136, 546);
+        revisit(Door24.class);
         rhythm(136, 546, "LSSSSSLSLSSSSSSS");
         passPortal(Door25.class, 24);
     }
@@ -74,8 +77,12 @@ public class Stage02Test {
     }
 
     @Test
-    public void door26_pourTheBottlesInOrder() {
+    public void door26_pourTheBottlesInOrderAfterAWrongPourOnAnEarlierVisit() {
         game.open(Door26.class);
+        take(60, 365);
+        game.tap(LEFT, CELL_Y);
+        game.tap(261, 519);
+        revisit(Door26.class);
         take(160, 365);
         take(110, 365);
         take(60, 365);
@@ -150,8 +157,11 @@ public class Stage02Test {
     }
 
     @Test
-    public void door31_rightCursorEnters876() {
+    public void door31_rightCursorEnters876AfterAWrongEntry() {
         game.open(Door31.class);
+        game.drag(312, 428, 312, 514);
+        taps(312, 514, 3);
+        taps(312, 428, 3);
         game.drag(312, 428, 312, 458);
         game.tap(312, 457);
         game.drag(312, 457, 312, 488);
@@ -189,8 +199,10 @@ public class Stage02Test {
     }
 
     @Test
-    public void door35_threeTurnsClockwiseThenFourClicks() {
+    public void door35_threeTurnsClockwiseThenFourClicksAfterAnEarlierVisit() {
         game.open(Door35.class);
+        turn(500);
+        revisit(Door35.class);
         turn(-1090);
         taps(328, 532, 4);
         passPortal(Door36.class, 35);
@@ -219,8 +231,11 @@ public class Stage02Test {
     }
 
     @Test
-    public void door38_cursorsEnter12358() {
+    public void door38_cursorsEnter12358AfterAWrongEntry() {
         game.open(Door38.class);
+        game.drag(155, 428, 155, 514);
+        taps(155, 514, 5);
+        taps(155, 428, 5);
         float[] moves = {155, 428, 514, 155, 514, 488, 155, 488, 457, 312, 428, 550, 312, 544, 457};
         for (int i = 0; i < moves.length; i += 3) {
             game.drag(moves[i], moves[i + 1], moves[i], moves[i + 2]);
@@ -244,6 +259,18 @@ public class Stage02Test {
         for (int slot : new int[]{0, 2, 4, 3, 2, 1, 5, 3, 2, 3})
             game.tap(128 + 44 * slot, 651);
         passPortal(com.solvetro.parallel_worlds.scenes.stages.stage03.Door41.class, 40);
+    }
+
+    private void flip() {
+        game.tilt(0, -9.8f, 0);
+        game.frames(2);
+        game.tilt(0, 0, 0);
+    }
+
+    /** Leaves for Door23 and comes back: the scene is built again by create(). */
+    private void revisit(Class<? extends Scene> door) {
+        game.open(Door23.class);
+        game.open(door);
     }
 
     /** Circles the knob at (140,575) around (140,545) in 5 degree steps, counter-clockwise for positive degrees. */
@@ -289,7 +316,8 @@ public class Stage02Test {
     private void passPortal(Class<?> next, int progress) {
         game.seconds(0.7f);
         Door door = door();
-        assertTrue(!door.isVisible() || door.getX() == 55);
+        if (door.isVisible())
+            assertEquals(55, door.getX(), 0);
         game.tap(241, 450);
         game.waitIdle();
         assertTrue(next.isInstance(game.activeScene()));
