@@ -1,6 +1,7 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage02;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -8,6 +9,7 @@ import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.Scene;
 import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.managers.PreferencesManager;
+import com.solvetro.parallel_worlds.scenes.stages.stage03.Door41;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -72,7 +74,7 @@ public class Stage02Test {
         game.frames(1);
         game.tap(MIDDLE, CELL_Y);
         game.tap(307, 388);
-        assertTrue(!door().isVisible());
+        assertFalse(door().isVisible());
         passPortal(Door26.class, 25);
     }
 
@@ -258,7 +260,7 @@ public class Stage02Test {
         game.open(Door40.class);
         for (int slot : new int[]{0, 2, 4, 3, 2, 1, 5, 3, 2, 3})
             game.tap(128 + 44 * slot, 651);
-        passPortal(com.solvetro.parallel_worlds.scenes.stages.stage03.Door41.class, 40);
+        passPortal(Door41.class, 40);
     }
 
     private void flip() {
