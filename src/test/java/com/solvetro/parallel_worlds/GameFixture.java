@@ -1,5 +1,6 @@
 package com.solvetro.parallel_worlds;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
@@ -258,6 +259,29 @@ public final class GameFixture {
         frames(1);
         touchUp(x, y, 0);
         frames(1);
+    }
+
+    /** Taps the same place count times. */
+    public void taps(float x, float y, int count) {
+        for (int i = 0; i < count; i++)
+            tap(x, y);
+    }
+
+    /** Taps an item and waits for its 0.6 s flight into the inventory. */
+    public void pick(float x, float y) {
+        tap(x, y);
+        seconds(0.7f);
+    }
+
+    /**
+     * Clicks the portal, then checks that the next scene shows and that the progress saved is the
+     * door's number.
+     */
+    public void passPortal(float x, float y, Class<?> next, int progress) {
+        tap(x, y);
+        waitIdle();
+        assertTrue("expected " + next.getSimpleName() + " but was " + activeScene(), next.isInstance(activeScene()));
+        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
     }
 
     /** Taps the centre of an actor, wherever it stands on its stage. */

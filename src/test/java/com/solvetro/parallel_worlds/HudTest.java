@@ -169,10 +169,7 @@ public class HudTest {
 
     private void passPortal(Class<?> next, int progress) {
         assertEquals(55, find(game.activeScene(), Door.class, null).getX(), 0.01f);
-        game.tap(240, 517);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+        game.passPortal(240, 517, next, progress);
     }
 
     private Dialog settingsDialog() {

@@ -1,12 +1,10 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage01;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
-import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.scenes.stages.stage02.Door21;
 
 import org.junit.FixMethodOrder;
@@ -40,7 +38,7 @@ public class Stage01Test {
     public void door03_shakingDropsARockThatFillsTheHole() {
         game.open(Door3.class);
         shake(4, -4, 4, -4);
-        pick(349, 409);
+        game.pick(349, 409);
         use(LEFT, 130, 416);
         game.seconds(0.2f);
         game.tap(135, 419);
@@ -60,10 +58,10 @@ public class Stage01Test {
     @Test
     public void door05_theHammerBreaksTheRockAndTheKeyActivatesTheButton() {
         game.open(Door5.class);
-        pick(379, 423);
+        game.pick(379, 423);
         use(LEFT, 99, 308);
         game.seconds(0.2f);
-        pick(88, 311);
+        game.pick(88, 311);
         use(LEFT, 154, 531);
         game.seconds(0.2f);
         game.tap(154, 531);
@@ -75,8 +73,8 @@ public class Stage01Test {
         game.open(Door6.class);
         shake(-6, 6, -6, 6, -6, 6);
         game.seconds(0.5f);
-        pick(93, 380);
-        pick(368, 381);
+        game.pick(93, 380);
+        game.pick(368, 381);
         use(LEFT, 157, 544);
         use(MIDDLE, 333, 544);
         passPortal(Door7.class, 6);
@@ -87,9 +85,9 @@ public class Stage01Test {
         game.open(Door7.class);
         shake(4, -4, 4, -4, 4, -4);
         game.seconds(0.5f);
-        pick(90, 385);
-        pick(119, 407);
-        pick(144, 395);
+        game.pick(90, 385);
+        game.pick(119, 407);
+        game.pick(144, 395);
         use(LEFT, 341, 489);
         use(MIDDLE, 341, 489);
         use(RIGHT, 341, 489);
@@ -113,13 +111,13 @@ public class Stage01Test {
     @Test
     public void door10_theBallRollsByTiltOntoTheKeyThatOpensTheLock() {
         game.open(Door10.class);
-        pick(356, 416);
+        game.pick(356, 416);
         use(LEFT, 360, 667);
         game.tilt(5, 5, 0);
         game.seconds(2);
         game.tilt(0, 0, 0);
         game.seconds(0.5f);
-        pick(120, 410);
+        game.pick(120, 410);
         use(LEFT, 336, 544);
         passPortal(Door11.class, 10);
     }
@@ -127,7 +125,7 @@ public class Stage01Test {
     @Test
     public void door11_theBallRollsByTiltOntoTheKey() {
         game.open(Door11.class);
-        pick(90, 345);
+        game.pick(90, 345);
         use(LEFT, 319, 535);
         game.tilt(5, 2, 0);
         game.seconds(2);
@@ -152,14 +150,14 @@ public class Stage01Test {
     @Test
     public void door14_fiveBallsInRainbowOrderOpenTheBox() {
         game.open(Door14.class);
-        pick(352, 414);
-        pick(122, 395);
-        pick(108, 344);
+        game.pick(352, 414);
+        game.pick(122, 395);
+        game.pick(108, 344);
         use(LEFT, 162, 653);
         use(MIDDLE, 201, 653);
         use(RIGHT, 239, 653);
-        pick(362, 361);
-        pick(322, 384);
+        game.pick(362, 361);
+        game.pick(322, 384);
         use(LEFT, 278, 653);
         use(MIDDLE, 317, 653);
         passPortal(Door15.class, 14);
@@ -179,13 +177,13 @@ public class Stage01Test {
     @Test
     public void door16_tabletOnePutBackOpensTheDoorOnEveryVisit() {
         game.open(Door16.class);
-        pick(162, 556);
+        game.pick(162, 556);
         use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
         // a later visit starts unsolved: tablet3 put back first keeps the door shut
         game.open(Door16.class);
-        pick(162, 556);
-        pick(342, 588);
+        game.pick(162, 556);
+        game.pick(342, 588);
         use(MIDDLE, 312, 553);
         game.seconds(0.7f);
         assertEquals(191, door().getX(), 0.01f);
@@ -224,8 +222,8 @@ public class Stage01Test {
     @Test
     public void door20_bothBallsDraggedOntoTheirButtons() {
         game.open(Door20.class);
-        pick(90, 345);
-        pick(355, 395);
+        game.pick(90, 345);
+        game.pick(355, 395);
         use(LEFT, 140, 570);
         use(MIDDLE, 340, 570);
         pull(140, 570, 162, 529);
@@ -242,11 +240,6 @@ public class Stage01Test {
         game.frames(3);
     }
 
-    private void pick(float x, float y) {
-        game.tap(x, y);
-        game.seconds(0.7f);
-    }
-
     private void use(float cell, float x, float y) {
         game.tap(cell, 150);
         game.tap(x, y);
@@ -255,7 +248,7 @@ public class Stage01Test {
     private void drops(float[]... balls) {
         float[] cells = {LEFT, MIDDLE, RIGHT};
         for (float[] ball : balls)
-            pick(ball[0], ball[1]);
+            game.pick(ball[0], ball[1]);
         for (int i = 0; i < balls.length; i++)
             use(cells[i], 147, 560);
         game.seconds(1);
@@ -297,10 +290,7 @@ public class Stage01Test {
     private void passPortal(float x, float y, Class<?> next, int progress) {
         game.seconds(0.7f);
         assertEquals(55, door().getX(), 0.01f);
-        game.tap(x, y);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+        game.passPortal(x, y, next, progress);
     }
 
     private Actor door() {

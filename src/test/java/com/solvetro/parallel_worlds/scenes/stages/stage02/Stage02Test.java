@@ -2,13 +2,11 @@ package com.solvetro.parallel_worlds.scenes.stages.stage02;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.Scene;
 import com.solvetro.parallel_worlds.entities.Door;
-import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.scenes.stages.stage03.Door41;
 
 import org.junit.FixMethodOrder;
@@ -44,9 +42,9 @@ public class Stage02Test {
     public void door23_buttonsPressedTwoThreeFourTimes() {
         game.open(Door23.class);
         game.tap(329, 631);
-        taps(71, 302, 2);
-        taps(132, 557, 3);
-        taps(410, 331, 4);
+        game.taps(71, 302, 2);
+        game.taps(132, 557, 3);
+        game.taps(410, 331, 4);
         passPortal(Door24.class, 23);
     }
 
@@ -62,8 +60,8 @@ public class Stage02Test {
     @Test
     public void door25_rubSticksForFireThenBlowTheDoorWithTnt() {
         game.open(Door25.class);
-        take(254, 372);
-        take(92, 389);
+        game.pick(254, 372);
+        game.pick(92, 389);
         game.tap(LEFT, CELL_Y);
         game.touchDown(250, 367, 0);
         for (int i = 1; i <= 80; i++) {
@@ -81,13 +79,13 @@ public class Stage02Test {
     @Test
     public void door26_pourTheBottlesInOrderAfterAWrongPourOnAnEarlierVisit() {
         game.open(Door26.class);
-        take(60, 365);
+        game.pick(60, 365);
         game.tap(LEFT, CELL_Y);
         game.tap(261, 519);
         revisit(Door26.class);
-        take(160, 365);
-        take(110, 365);
-        take(60, 365);
+        game.pick(160, 365);
+        game.pick(110, 365);
+        game.pick(60, 365);
         float active = 0;
         for (char bottle : "RGGBRGRGBR".toCharArray()) {
             float cell = bottle == 'R' ? LEFT : bottle == 'G' ? MIDDLE : RIGHT;
@@ -107,7 +105,7 @@ public class Stage02Test {
             game.frames(1);
         }
         game.tilt(0, 0, 0);
-        take(346, 540);
+        game.pick(346, 540);
         game.tap(LEFT, CELL_Y);
         game.tap(316, 503);
         game.frames(10);
@@ -128,7 +126,7 @@ public class Stage02Test {
     @Test
     public void door29_torchCode112413() {
         game.open(Door29.class);
-        taps(132, 590, 2);
+        game.taps(132, 590, 2);
         game.tap(132, 490);
         game.tap(332, 490);
         game.tap(132, 590);
@@ -139,8 +137,8 @@ public class Stage02Test {
     @Test
     public void door30_bakeTheCupIntoTheKey() {
         game.open(Door30.class);
-        take(340, 392);
-        take(105, 348);
+        game.pick(340, 392);
+        game.pick(105, 348);
         game.tap(LEFT, CELL_Y);
         game.tap(150, 560);
         game.seconds(0.5f);
@@ -148,11 +146,11 @@ public class Stage02Test {
         game.tap(119, 510);
         game.tap(132, 467);
         game.seconds(0.5f);
-        take(119, 501);
+        game.pick(119, 501);
         game.tap(LEFT, CELL_Y);
         game.tap(266, 380);
         game.seconds(0.5f);
-        take(256, 363);
+        game.pick(256, 363);
         game.tap(LEFT, CELL_Y);
         game.tap(273, 502);
         passPortal(Door31.class, 30);
@@ -162,8 +160,8 @@ public class Stage02Test {
     public void door31_rightCursorEnters876AfterAWrongEntry() {
         game.open(Door31.class);
         game.drag(312, 428, 312, 514);
-        taps(312, 514, 3);
-        taps(312, 428, 3);
+        game.taps(312, 514, 3);
+        game.taps(312, 428, 3);
         game.drag(312, 428, 312, 458);
         game.tap(312, 457);
         game.drag(312, 457, 312, 488);
@@ -206,7 +204,7 @@ public class Stage02Test {
         turn(500);
         revisit(Door35.class);
         turn(-1090);
-        taps(328, 532, 4);
+        game.taps(328, 532, 4);
         passPortal(Door36.class, 35);
     }
 
@@ -226,7 +224,7 @@ public class Stage02Test {
         float[] regions = {111, 531, 161, 532, 135, 505, 111, 478, 162, 479};
         for (char idx : "02310340310243".toCharArray())
             game.tap(regions[(idx - '0') * 2], regions[(idx - '0') * 2 + 1]);
-        take(330, 472);
+        game.pick(330, 472);
         game.tap(LEFT, CELL_Y);
         game.tap(273, 502);
         passPortal(Door38.class, 37);
@@ -236,8 +234,8 @@ public class Stage02Test {
     public void door38_cursorsEnter12358AfterAWrongEntry() {
         game.open(Door38.class);
         game.drag(155, 428, 155, 514);
-        taps(155, 514, 5);
-        taps(155, 428, 5);
+        game.taps(155, 514, 5);
+        game.taps(155, 428, 5);
         float[] moves = {155, 428, 514, 155, 514, 488, 155, 488, 457, 312, 428, 550, 312, 544, 457};
         for (int i = 0; i < moves.length; i += 3) {
             game.drag(moves[i], moves[i + 1], moves[i], moves[i + 2]);
@@ -298,15 +296,6 @@ public class Stage02Test {
     }
 
     /** Clicks an item and waits for it to land in the inventory. */
-    private void take(float x, float y) {
-        game.tap(x, y);
-        game.seconds(0.7f);
-    }
-
-    private void taps(float x, float y, int count) {
-        for (int i = 0; i < count; i++)
-            game.tap(x, y);
-    }
 
     private Door door() {
         for (Actor actor : game.activeScene().getChildren())
@@ -320,9 +309,6 @@ public class Stage02Test {
         Door door = door();
         if (door.isVisible())
             assertEquals(55, door.getX(), 0);
-        game.tap(241, 450);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+        game.passPortal(241, 450, next, progress);
     }
 }

@@ -1,12 +1,10 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage03;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
-import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.scenes.stages.stage04.Door61;
 
 import org.junit.FixMethodOrder;
@@ -32,9 +30,9 @@ public class Stage03Test {
     @Test
     public void door42_loadTheGunAimAtMinus32AndFire() {
         game.open(Door42.class);
-        take(392, 391);
+        game.pick(392, 391);
         use(151, 446);
-        taps(70, 280, 13);
+        game.taps(70, 280, 13);
         game.tap(170, 280);
         game.frames(15);
         passPortal(Door43.class, 42);
@@ -67,19 +65,19 @@ public class Stage03Test {
     public void door45_peckerHandlerTiltShovelHoleKey() {
         game.tilt(0, 0, 9.8f);
         game.open(Door45.class);
-        take(153, 430);
+        game.pick(153, 430);
         use(375, 425);
         game.seconds(0.2f);
-        take(340, 405);
+        game.pick(340, 405);
         shake(8);
         game.tilt(0, 0, 9.8f);
         game.seconds(0.2f);
         use(248, 460);
         game.seconds(0.2f);
-        take(190, 409);
+        game.pick(190, 409);
         use(61, 339);
         game.seconds(0.2f);
-        take(61, 339);
+        game.pick(61, 339);
         use(240, 525);
         passPortal(Door46.class, 45);
     }
@@ -122,10 +120,10 @@ public class Stage03Test {
     @Test
     public void door49_setTheSignsMinusPlusMinusPlus() {
         game.open(Door49.class);
-        taps(172.5f, 322.5f, 1);
-        taps(222.5f, 322.5f, 3);
-        taps(272.5f, 322.5f, 3);
-        taps(322.5f, 322.5f, 1);
+        game.taps(172.5f, 322.5f, 1);
+        game.taps(222.5f, 322.5f, 3);
+        game.taps(272.5f, 322.5f, 3);
+        game.taps(322.5f, 322.5f, 1);
         passPortal(Door50.class, 49);
     }
 
@@ -157,7 +155,7 @@ public class Stage03Test {
     @Test
     public void door53_switchesSumTo51() {
         game.open(Door53.class);
-        taps(138, 535, 2);
+        game.taps(138, 535, 2);
         game.tap(330, 535);
         passPortal(Door54.class, 53);
     }
@@ -172,7 +170,7 @@ public class Stage03Test {
     @Test
     public void door55_shiftRowsAndColumnsIntoThePattern() {
         game.open(Door55.class);
-        taps(357.5f, 527.5f, 2);
+        game.taps(357.5f, 527.5f, 2);
         game.tap(267.5f, 617.5f);
         game.tap(357.5f, 527.5f);
         game.tap(312.5f, 392.5f);
@@ -214,9 +212,9 @@ public class Stage03Test {
     @Test
     public void door59_pumpThePressureTo21() {
         game.open(Door59.class);
-        taps(147, 539, 2);
+        game.taps(147, 539, 2);
         game.tap(347, 576);
-        taps(147, 475, 2);
+        game.taps(147, 475, 2);
         game.tap(347, 576);
         passPortal(Door60.class, 59);
     }
@@ -233,7 +231,7 @@ public class Stage03Test {
     /** Clicks the four digit dials of Door50, Door54 and Door56 the given number of times. */
     private void dial(int... counts) {
         for (int i = 0; i < 4; i++)
-            taps(179 + 40 * i, 380, counts[i]);
+            game.taps(179 + 40 * i, 380, counts[i]);
     }
 
     /**
@@ -247,16 +245,7 @@ public class Stage03Test {
         }
     }
 
-    private void taps(float x, float y, int count) {
-        for (int i = 0; i < count; i++)
-            game.tap(x, y);
-    }
-
     /** Clicks an item and waits for its flight into the (left) inventory cell. */
-    private void take(float x, float y) {
-        game.tap(x, y);
-        game.seconds(0.7f);
-    }
 
     /** Selects the left inventory cell and clicks the target with it. */
     private void use(float x, float y) {
@@ -272,9 +261,6 @@ public class Stage03Test {
             if (actor instanceof Door)
                 door = (Door) actor;
         assertEquals(55, door.getX(), 0.01f);
-        game.tap(240, 525);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+        game.passPortal(240, 525, next, progress);
     }
 }

@@ -2,13 +2,11 @@ package com.solvetro.parallel_worlds.scenes.stages.stage04;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
-import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
@@ -22,12 +20,12 @@ public class Stage04Test {
     @Test
     public void door61_cellColoursSumToTheTarget() {
         game.open(Door61.class);
-        taps(118, 412, 1);
-        taps(118, 446, 2);
-        taps(117, 482, 2);
-        taps(118, 517, 5);
+        game.taps(118, 412, 1);
+        game.taps(118, 446, 2);
+        game.taps(117, 482, 2);
+        game.taps(118, 517, 5);
         doorOpened();
-        passPortal(244, 492, Door62.class, 61);
+        game.passPortal(244, 492, Door62.class, 61);
     }
 
     @Test
@@ -38,7 +36,7 @@ public class Stage04Test {
         game.tap(190, 150);
         game.tap(285, 500);
         assertFalse(actorAt(186, 404).isVisible());
-        passPortal(244, 492, Door63.class, 62);
+        game.passPortal(244, 492, Door63.class, 62);
     }
 
     @Test
@@ -49,7 +47,7 @@ public class Stage04Test {
         for (float[] p : pours)
             game.drag(p[0], p[1], p[2], p[3]);
         doorOpened();
-        passPortal(244, 492, Door64.class, 63);
+        game.passPortal(244, 492, Door64.class, 63);
     }
 
     @Test
@@ -57,7 +55,7 @@ public class Stage04Test {
         game.open(Door64.class);
         stroke(157, 418, 157, 582, 241, 642, 326, 582, 157, 582, 326, 418, 326, 582, 157, 418, 326, 418);
         doorOpened();
-        passPortal(244, 492, Door65.class, 64);
+        game.passPortal(244, 492, Door65.class, 64);
     }
 
     @Test
@@ -65,7 +63,7 @@ public class Stage04Test {
         game.open(Door65.class);
         tapAll(111, 281, 188, 303, 196, 339, 249, 350, 294, 354, 289, 372);
         doorOpened();
-        passPortal(244, 460, Door66.class, 65);
+        game.passPortal(244, 460, Door66.class, 65);
     }
 
     @Test
@@ -73,7 +71,7 @@ public class Stage04Test {
         game.open(Door66.class);
         tapAll(410, 346, 68, 536, 415, 536, 150, 341, 230, 661, 280, 631);
         doorOpened();
-        passPortal(244, 492, Door67.class, 66);
+        game.passPortal(244, 492, Door67.class, 66);
     }
 
     @Test
@@ -81,7 +79,7 @@ public class Stage04Test {
         game.open(Door67.class);
         keypad("436125");
         doorOpened();
-        passPortal(220, 450, Door68.class, 67);
+        game.passPortal(220, 450, Door68.class, 67);
     }
 
     @Test
@@ -92,22 +90,22 @@ public class Stage04Test {
         game.seconds(0.7f);
         tapAll(130, 565, 190, 150, 161, 541, 348, 552, 290, 150, 313, 524);
         doorOpened();
-        passPortal(244, 492, Door69.class, 68);
+        game.passPortal(244, 492, Door69.class, 68);
     }
 
     @Test
     public void door69_cubesRecolouredToTheirClues() {
         game.open(Door69.class);
-        taps(124.5f, 456, 1);
-        taps(154.5f, 544, 1);
-        taps(154.5f, 614, 2);
-        taps(185.5f, 633, 1);
-        taps(337.5f, 615, 2);
-        taps(306.5f, 527, 2);
-        taps(337.5f, 509, 1);
-        taps(306.5f, 457, 2);
+        game.taps(124.5f, 456, 1);
+        game.taps(154.5f, 544, 1);
+        game.taps(154.5f, 614, 2);
+        game.taps(185.5f, 633, 1);
+        game.taps(337.5f, 615, 2);
+        game.taps(306.5f, 527, 2);
+        game.taps(337.5f, 509, 1);
+        game.taps(306.5f, 457, 2);
         doorOpened();
-        passPortal(244, 492, Door70.class, 69);
+        game.passPortal(244, 492, Door70.class, 69);
     }
 
     @Test
@@ -115,17 +113,12 @@ public class Stage04Test {
         game.open(Door70.class);
         keypad("841539");
         doorOpened();
-        passPortal(220, 450, Door71.class, 70);
+        game.passPortal(220, 450, Door71.class, 70);
     }
 
     private void tapAll(float... p) {
         for (int i = 0; i < p.length; i += 2)
             game.tap(p[i], p[i + 1]);
-    }
-
-    private void taps(float x, float y, int times) {
-        for (int i = 0; i < times; i++)
-            game.tap(x, y);
     }
 
     /** One finger through the given points in 5-unit steps, a frame each, held a frame at the end. */
@@ -159,7 +152,7 @@ public class Stage04Test {
         game.drag(330, 402, 130, 404);
         game.drag(135, 409, 220, 504);
         doorOpened();
-        passPortal(244, 450, Door72.class, 71);
+        game.passPortal(244, 450, Door72.class, 71);
     }
 
     @Test
@@ -172,20 +165,20 @@ public class Stage04Test {
                 game.tap(344, 512);
         }
         doorOpened();
-        passPortal(244, 492, Door73.class, 72);
+        game.passPortal(244, 492, Door73.class, 72);
     }
 
     @Test
     public void door73_buttonsTurnedUpright() {
         game.open(Door73.class);
-        taps(122, 542, 6);
-        taps(152, 492, 7);
-        taps(132, 442, 4);
-        taps(352, 542, 7);
-        taps(322, 492, 5);
-        taps(342, 442, 6);
+        game.taps(122, 542, 6);
+        game.taps(152, 492, 7);
+        game.taps(132, 442, 4);
+        game.taps(352, 542, 7);
+        game.taps(322, 492, 5);
+        game.taps(342, 442, 6);
         doorOpened();
-        passPortal(244, 492, Door74.class, 73);
+        game.passPortal(244, 492, Door74.class, 73);
     }
 
     @Test
@@ -199,7 +192,7 @@ public class Stage04Test {
         game.tilt(0, 0, 0);
         game.drag(233, 270, 140, 550);
         doorOpened();
-        passPortal(244, 492, Door75.class, 74);
+        game.passPortal(244, 492, Door75.class, 74);
     }
 
     @Test
@@ -214,7 +207,7 @@ public class Stage04Test {
         game.drag(320, 420, 278, 260);
         waitHidden(actorAt(19, 240));
         doorOpened();
-        passPortal(220, 430, Door76.class, 75);
+        game.passPortal(220, 430, Door76.class, 75);
     }
 
     @Test
@@ -226,7 +219,7 @@ public class Stage04Test {
         game.seconds(0.6f);
         keypad("79");
         doorOpened();
-        passPortal(220, 450, Door77.class, 76);
+        game.passPortal(220, 450, Door77.class, 76);
     }
 
     @Test
@@ -234,7 +227,7 @@ public class Stage04Test {
         game.open(Door77.class);
         keypad("2479");
         doorOpened();
-        passPortal(244, 492, Door78.class, 77);
+        game.passPortal(244, 492, Door78.class, 77);
     }
 
     @Test
@@ -244,7 +237,7 @@ public class Stage04Test {
         arc(100, 205, 183);
         arc(145, 298.5f, 269.5f);
         doorOpened();
-        passPortal(244, 492, Door79.class, 78);
+        game.passPortal(244, 492, Door79.class, 78);
     }
 
     @Test
@@ -252,7 +245,7 @@ public class Stage04Test {
         game.open(Door79.class);
         keypad("5091");
         doorOpened();
-        passPortal(244, 492, Door80.class, 79);
+        game.passPortal(244, 492, Door80.class, 79);
     }
 
     @Test
@@ -283,7 +276,7 @@ public class Stage04Test {
         game.tilt(0, 0, 0);
         game.seconds(0.2f);
         assertFalse(actorAt(244, 407).isVisible());
-        passPortal(244, 492, DoorsListStageScene.class, 80);
+        game.passPortal(244, 492, DoorsListStageScene.class, 80);
     }
 
     /** The scene's child placed with its corner at (x, y). */
@@ -336,12 +329,5 @@ public class Stage04Test {
                 return;
             }
         throw new AssertionError("no door");
-    }
-
-    private void passPortal(float x, float y, Class<?> next, int progress) {
-        game.tap(x, y);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
     }
 }

@@ -1,12 +1,10 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage05;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
-import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
@@ -28,12 +26,12 @@ public class Stage05Test {
     public void door082_allCogwheelsAtZeroOpenTheDoor() {
         game.open(Door82.class);
         game.drag(123, 498, 123, 520);
-        taps(123, 518, 12);
+        game.taps(123, 518, 12);
         game.drag(123, 518, 123, 495);
-        taps(123, 498, 2);
-        taps(337, 524, 66);
+        game.taps(123, 498, 2);
+        game.taps(337, 524, 66);
         game.drag(337, 524, 337, 500);
-        taps(337, 514, 3);
+        game.taps(337, 514, 3);
         passPortal(Door83.class, 82);
     }
 
@@ -50,10 +48,10 @@ public class Stage05Test {
     @Test
     public void door084_countersOpenThreeDoors() {
         game.open(Door84.class);
-        taps(135.5f, 505, 6);
-        taps(330.5f, 505, 5);
-        taps(135.5f, 505, 3);
-        taps(330.5f, 505, 5);
+        game.taps(135.5f, 505, 6);
+        game.taps(330.5f, 505, 5);
+        game.taps(135.5f, 505, 3);
+        game.taps(330.5f, 505, 5);
         passPortal(Door85.class, 84);
     }
 
@@ -68,7 +66,7 @@ public class Stage05Test {
         }
         game.tilt(0, 0, 0);
         for (float y : new float[]{530, 568, 600}) {
-            taps(137, y, 2);
+            game.taps(137, y, 2);
         }
         passPortal(Door86.class, 85);
     }
@@ -121,7 +119,7 @@ public class Stage05Test {
     @Test
     public void door092_breakMonitorAndUseToolBeforeTimeout() {
         game.open(Door92.class);
-        taps(126, 525, 5);
+        game.taps(126, 525, 5);
         useItem(230, 360, 126, 465);
         passPortal(Door93.class, 92);
     }
@@ -207,16 +205,11 @@ public class Stage05Test {
     @Test
     public void door100_prismsSplitTheLaserIntoTheRightColours() {
         game.open(Door100.class);
-        taps(176, 496.5f, 2);
+        game.taps(176, 496.5f, 2);
         game.tap(276, 596.5f);
         game.tap(326, 496.5f);
-        taps(276, 396.5f, 2);
+        game.taps(276, 396.5f, 2);
         passPortal(DoorsListStageScene.class, 100);
-    }
-
-    private void taps(float x, float y, int count) {
-        for (int i = 0; i < count; i++)
-            game.tap(x, y);
     }
 
     /** Clicks the entity at (x, y), selects the left cell (centre (190,150)) after its flight and clicks the target. */
@@ -247,9 +240,6 @@ public class Stage05Test {
                 assertTrue("door at " + a.getX(), a.getX() == 55 || a.getX() == 30);
             }
         assertTrue(doors > 0);
-        game.tap(211, 519);
-        game.waitIdle();
-        assertTrue(next.isInstance(game.activeScene()));
-        assertEquals(progress, PreferencesManager.getInstance().getLastOpenedDoor());
+        game.passPortal(211, 519, next, progress);
     }
 }
