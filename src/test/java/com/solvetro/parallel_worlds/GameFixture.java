@@ -334,6 +334,16 @@ public final class GameFixture {
         input.setKey(keycode, false);
     }
 
+    /** Tilts to each X in turn for three frames, then back to level for three frames. */
+    public void shake(float... xs) {
+        for (float x : xs) {
+            tilt(x, 0, 0);
+            frames(3);
+        }
+        tilt(0, 0, 0);
+        frames(3);
+    }
+
     /** Sets the tilt read from the accelerometer. */
     public void tilt(float x, float y, float z) {
         input.accelerometerX = x;

@@ -63,19 +63,11 @@ public class RulesTest {
     @Test
     public void aTiltSequenceSlowerThanItsTimeOutStartsOver() {
         Scene door3 = game.open(Door3.class);
-        tilt(4, -4);
+        game.shake(4, -4);
         game.seconds(10);
-        tilt(4, -4);
+        game.shake(4, -4);
         assertFalse(GameFixture.find(door3, Entity.class, null).isVisible());
-        tilt(4, -4);
+        game.shake(4, -4);
         assertTrue(GameFixture.find(door3, Entity.class, null).isVisible());
-    }
-
-    private void tilt(float... xs) {
-        for (float x : xs) {
-            game.tilt(x, 0, 0);
-            game.frames(3);
-        }
-        game.tilt(0, 0, 0);
     }
 }

@@ -37,7 +37,7 @@ public class Stage01Test {
     @Test
     public void door03_shakingDropsARockThatFillsTheHole() {
         game.open(Door3.class);
-        shake(4, -4, 4, -4);
+        game.shake(4, -4, 4, -4);
         game.pick(349, 409);
         use(LEFT, 130, 416);
         game.seconds(0.2f);
@@ -71,7 +71,7 @@ public class Stage01Test {
     @Test
     public void door06_sixTiltsBreakThePotsAndBothKeysOpenTheLocks() {
         game.open(Door6.class);
-        shake(-6, 6, -6, 6, -6, 6);
+        game.shake(-6, 6, -6, 6, -6, 6);
         game.seconds(0.5f);
         game.pick(93, 380);
         game.pick(368, 381);
@@ -83,7 +83,7 @@ public class Stage01Test {
     @Test
     public void door07_threeRocksFedIntoTheMechanismOpenTheDoor() {
         game.open(Door7.class);
-        shake(4, -4, 4, -4, 4, -4);
+        game.shake(4, -4, 4, -4, 4, -4);
         game.seconds(0.5f);
         game.pick(90, 385);
         game.pick(119, 407);
@@ -213,7 +213,7 @@ public class Stage01Test {
     public void door19_rubShakeAndRubTheCobraAgain() {
         game.open(Door19.class);
         rub(214, 438);
-        shake(4, -4, 4, -4, 4, -4);
+        game.shake(4, -4, 4, -4, 4, -4);
         game.seconds(0.2f);
         rub(214, 450);
         passPortal(Door20.class, 19);
@@ -229,15 +229,6 @@ public class Stage01Test {
         pull(140, 570, 162, 529);
         pull(340, 570, 318, 529);
         passPortal(Door21.class, 20);
-    }
-
-    private void shake(float... xs) {
-        for (float x : xs) {
-            game.tilt(x, 0, 0);
-            game.frames(3);
-        }
-        game.tilt(0, 0, 0);
-        game.frames(3);
     }
 
     private void use(float cell, float x, float y) {
