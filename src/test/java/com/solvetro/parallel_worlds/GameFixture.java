@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.managers.AudioManager;
 import com.solvetro.parallel_worlds.managers.PreferencesManager;
 import com.solvetro.parallel_worlds.managers.ResourcesManager;
@@ -271,6 +272,27 @@ public final class GameFixture {
     public void pick(float x, float y) {
         tap(x, y);
         seconds(0.7f);
+    }
+
+    /** Selects the inventory cell whose centre is at (cell, 150) and clicks the target with it. */
+    public void use(float cell, float x, float y) {
+        tap(cell, 150);
+        tap(x, y);
+    }
+
+    /** Lets the doors slide 0.6 s, then checks that the scene has a Door and that each stands at one of xs. */
+    public void doorsOpened(float... xs) {
+        seconds(0.7f);
+        int doors = 0;
+        for (Actor actor : activeScene().getChildren())
+            if (actor instanceof Door) {
+                doors++;
+                boolean opened = false;
+                for (float x : xs)
+                    opened |= actor.getX() == x;
+                assertTrue("door at " + actor.getX(), opened);
+            }
+        assertTrue("no door", doors > 0);
     }
 
     /**

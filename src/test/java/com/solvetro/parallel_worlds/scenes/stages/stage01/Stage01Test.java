@@ -39,7 +39,7 @@ public class Stage01Test {
         game.open(Door3.class);
         game.shake(4, -4, 4, -4);
         game.pick(349, 409);
-        use(LEFT, 130, 416);
+        game.use(LEFT, 130, 416);
         game.seconds(0.2f);
         game.tap(135, 419);
         game.seconds(0.2f);
@@ -59,10 +59,10 @@ public class Stage01Test {
     public void door05_theHammerBreaksTheRockAndTheKeyActivatesTheButton() {
         game.open(Door5.class);
         game.pick(379, 423);
-        use(LEFT, 99, 308);
+        game.use(LEFT, 99, 308);
         game.seconds(0.2f);
         game.pick(88, 311);
-        use(LEFT, 154, 531);
+        game.use(LEFT, 154, 531);
         game.seconds(0.2f);
         game.tap(154, 531);
         passPortal(Door6.class, 5);
@@ -75,8 +75,8 @@ public class Stage01Test {
         game.seconds(0.5f);
         game.pick(93, 380);
         game.pick(368, 381);
-        use(LEFT, 157, 544);
-        use(MIDDLE, 333, 544);
+        game.use(LEFT, 157, 544);
+        game.use(MIDDLE, 333, 544);
         passPortal(Door7.class, 6);
     }
 
@@ -88,9 +88,9 @@ public class Stage01Test {
         game.pick(90, 385);
         game.pick(119, 407);
         game.pick(144, 395);
-        use(LEFT, 341, 489);
-        use(MIDDLE, 341, 489);
-        use(RIGHT, 341, 489);
+        game.use(LEFT, 341, 489);
+        game.use(MIDDLE, 341, 489);
+        game.use(RIGHT, 341, 489);
         passPortal(Door8.class, 7);
     }
 
@@ -112,13 +112,13 @@ public class Stage01Test {
     public void door10_theBallRollsByTiltOntoTheKeyThatOpensTheLock() {
         game.open(Door10.class);
         game.pick(356, 416);
-        use(LEFT, 360, 667);
+        game.use(LEFT, 360, 667);
         game.tilt(5, 5, 0);
         game.seconds(2);
         game.tilt(0, 0, 0);
         game.seconds(0.5f);
         game.pick(120, 410);
-        use(LEFT, 336, 544);
+        game.use(LEFT, 336, 544);
         passPortal(Door11.class, 10);
     }
 
@@ -126,7 +126,7 @@ public class Stage01Test {
     public void door11_theBallRollsByTiltOntoTheKey() {
         game.open(Door11.class);
         game.pick(90, 345);
-        use(LEFT, 319, 535);
+        game.use(LEFT, 319, 535);
         game.tilt(5, 2, 0);
         game.seconds(2);
         game.tilt(0, 0, 0);
@@ -153,13 +153,13 @@ public class Stage01Test {
         game.pick(352, 414);
         game.pick(122, 395);
         game.pick(108, 344);
-        use(LEFT, 162, 653);
-        use(MIDDLE, 201, 653);
-        use(RIGHT, 239, 653);
+        game.use(LEFT, 162, 653);
+        game.use(MIDDLE, 201, 653);
+        game.use(RIGHT, 239, 653);
         game.pick(362, 361);
         game.pick(322, 384);
-        use(LEFT, 278, 653);
-        use(MIDDLE, 317, 653);
+        game.use(LEFT, 278, 653);
+        game.use(MIDDLE, 317, 653);
         passPortal(Door15.class, 14);
     }
 
@@ -178,16 +178,16 @@ public class Stage01Test {
     public void door16_tabletOnePutBackOpensTheDoorOnEveryVisit() {
         game.open(Door16.class);
         game.pick(162, 556);
-        use(LEFT, 142, 531);
+        game.use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
         // a later visit starts unsolved: tablet3 put back first keeps the door shut
         game.open(Door16.class);
         game.pick(162, 556);
         game.pick(342, 588);
-        use(MIDDLE, 312, 553);
+        game.use(MIDDLE, 312, 553);
         game.seconds(0.7f);
         assertEquals(191, door().getX(), 0.01f);
-        use(LEFT, 142, 531);
+        game.use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
     }
 
@@ -224,16 +224,11 @@ public class Stage01Test {
         game.open(Door20.class);
         game.pick(90, 345);
         game.pick(355, 395);
-        use(LEFT, 140, 570);
-        use(MIDDLE, 340, 570);
+        game.use(LEFT, 140, 570);
+        game.use(MIDDLE, 340, 570);
         pull(140, 570, 162, 529);
         pull(340, 570, 318, 529);
         passPortal(Door21.class, 20);
-    }
-
-    private void use(float cell, float x, float y) {
-        game.tap(cell, 150);
-        game.tap(x, y);
     }
 
     private void drops(float[]... balls) {
@@ -241,7 +236,7 @@ public class Stage01Test {
         for (float[] ball : balls)
             game.pick(ball[0], ball[1]);
         for (int i = 0; i < balls.length; i++)
-            use(cells[i], 147, 560);
+            game.use(cells[i], 147, 560);
         game.seconds(1);
     }
 
@@ -279,8 +274,7 @@ public class Stage01Test {
     }
 
     private void passPortal(float x, float y, Class<?> next, int progress) {
-        game.seconds(0.7f);
-        assertEquals(55, door().getX(), 0.01f);
+        game.doorsOpened(55);
         game.passPortal(x, y, next, progress);
     }
 

@@ -1,6 +1,5 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage02;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -70,18 +69,17 @@ public class Stage02Test {
         }
         game.touchUp(250, 367, 0);
         game.frames(1);
-        game.tap(MIDDLE, CELL_Y);
-        game.tap(307, 388);
+        game.use(MIDDLE, 307, 388);
         assertFalse(door().isVisible());
-        passPortal(Door26.class, 25);
+        game.seconds(0.7f);
+        game.passPortal(241, 450, Door26.class, 25);
     }
 
     @Test
     public void door26_pourTheBottlesInOrderAfterAWrongPourOnAnEarlierVisit() {
         game.open(Door26.class);
         game.pick(60, 365);
-        game.tap(LEFT, CELL_Y);
-        game.tap(261, 519);
+        game.use(LEFT, 261, 519);
         revisit(Door26.class);
         game.pick(160, 365);
         game.pick(110, 365);
@@ -106,8 +104,7 @@ public class Stage02Test {
         }
         game.tilt(0, 0, 0);
         game.pick(346, 540);
-        game.tap(LEFT, CELL_Y);
-        game.tap(316, 503);
+        game.use(LEFT, 316, 503);
         game.frames(10);
         game.tap(316, 524);
         passPortal(Door28.class, 27);
@@ -139,20 +136,16 @@ public class Stage02Test {
         game.open(Door30.class);
         game.pick(340, 392);
         game.pick(105, 348);
-        game.tap(LEFT, CELL_Y);
-        game.tap(150, 560);
+        game.use(LEFT, 150, 560);
         game.seconds(0.5f);
-        game.tap(MIDDLE, CELL_Y);
-        game.tap(119, 510);
+        game.use(MIDDLE, 119, 510);
         game.tap(132, 467);
         game.seconds(0.5f);
         game.pick(119, 501);
-        game.tap(LEFT, CELL_Y);
-        game.tap(266, 380);
+        game.use(LEFT, 266, 380);
         game.seconds(0.5f);
         game.pick(256, 363);
-        game.tap(LEFT, CELL_Y);
-        game.tap(273, 502);
+        game.use(LEFT, 273, 502);
         passPortal(Door31.class, 30);
     }
 
@@ -225,8 +218,7 @@ public class Stage02Test {
         for (char idx : "02310340310243".toCharArray())
             game.tap(regions[(idx - '0') * 2], regions[(idx - '0') * 2 + 1]);
         game.pick(330, 472);
-        game.tap(LEFT, CELL_Y);
-        game.tap(273, 502);
+        game.use(LEFT, 273, 502);
         passPortal(Door38.class, 37);
     }
 
@@ -305,10 +297,7 @@ public class Stage02Test {
     }
 
     private void passPortal(Class<?> next, int progress) {
-        game.seconds(0.7f);
-        Door door = door();
-        if (door.isVisible())
-            assertEquals(55, door.getX(), 0);
+        game.doorsOpened(55);
         game.passPortal(241, 450, next, progress);
     }
 }

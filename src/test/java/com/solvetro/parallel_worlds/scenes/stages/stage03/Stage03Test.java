@@ -1,10 +1,6 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage03;
 
-import static org.junit.Assert.assertEquals;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
-import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.scenes.stages.stage04.Door61;
 
 import org.junit.FixMethodOrder;
@@ -31,7 +27,7 @@ public class Stage03Test {
     public void door42_loadTheGunAimAtMinus32AndFire() {
         game.open(Door42.class);
         game.pick(392, 391);
-        use(151, 446);
+        game.use(190, 151, 446);
         game.taps(70, 280, 13);
         game.tap(170, 280);
         game.frames(15);
@@ -66,19 +62,19 @@ public class Stage03Test {
         game.tilt(0, 0, 9.8f);
         game.open(Door45.class);
         game.pick(153, 430);
-        use(375, 425);
+        game.use(190, 375, 425);
         game.seconds(0.2f);
         game.pick(340, 405);
         shake(8);
         game.tilt(0, 0, 9.8f);
         game.seconds(0.2f);
-        use(248, 460);
+        game.use(190, 248, 460);
         game.seconds(0.2f);
         game.pick(190, 409);
-        use(61, 339);
+        game.use(190, 61, 339);
         game.seconds(0.2f);
         game.pick(61, 339);
-        use(240, 525);
+        game.use(190, 240, 525);
         passPortal(Door46.class, 45);
     }
 
@@ -245,22 +241,9 @@ public class Stage03Test {
         }
     }
 
-    /** Clicks an item and waits for its flight into the (left) inventory cell. */
-
-    /** Selects the left inventory cell and clicks the target with it. */
-    private void use(float x, float y) {
-        game.tap(190, 150);
-        game.tap(x, y);
-    }
-
     /** Checks the door slid open, clicks the portal and checks the next scene and the progress. */
     private void passPortal(Class<?> next, int progress) {
-        game.seconds(0.7f);
-        Door door = null;
-        for (Actor actor : game.activeScene().getChildren())
-            if (actor instanceof Door)
-                door = (Door) actor;
-        assertEquals(55, door.getX(), 0.01f);
+        game.doorsOpened(55);
         game.passPortal(240, 525, next, progress);
     }
 }

@@ -1,12 +1,10 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage04;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
-import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
@@ -24,17 +22,15 @@ public class Stage04Test {
         game.taps(118, 446, 2);
         game.taps(117, 482, 2);
         game.taps(118, 517, 5);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door62.class, 61);
     }
 
     @Test
     public void door62_theMirrorInHandTurnsTheLaserAway() {
         game.open(Door62.class);
-        game.tap(318, 385);
-        game.seconds(0.7f);
-        game.tap(190, 150);
-        game.tap(285, 500);
+        game.pick(318, 385);
+        game.use(190, 285, 500);
         assertFalse(actorAt(186, 404).isVisible());
         game.passPortal(244, 492, Door63.class, 62);
     }
@@ -46,7 +42,7 @@ public class Stage04Test {
                 {150, 438, 150, 518}, {150, 518, 150, 598}, {150, 518, 330, 518}};
         for (float[] p : pours)
             game.drag(p[0], p[1], p[2], p[3]);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door64.class, 63);
     }
 
@@ -54,7 +50,7 @@ public class Stage04Test {
     public void door64_theHouseDrawnInOneStroke() {
         game.open(Door64.class);
         stroke(157, 418, 157, 582, 241, 642, 326, 582, 157, 582, 326, 418, 326, 582, 157, 418, 326, 418);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door65.class, 64);
     }
 
@@ -62,7 +58,7 @@ public class Stage04Test {
     public void door65_buttonsPressedInTheirOrder() {
         game.open(Door65.class);
         tapAll(111, 281, 188, 303, 196, 339, 249, 350, 294, 354, 289, 372);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 460, Door66.class, 65);
     }
 
@@ -70,7 +66,7 @@ public class Stage04Test {
     public void door66_canonsClickedOneToSix() {
         game.open(Door66.class);
         tapAll(410, 346, 68, 536, 415, 536, 150, 341, 230, 661, 280, 631);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door67.class, 66);
     }
 
@@ -78,7 +74,7 @@ public class Stage04Test {
     public void door67_keypadCode436125() {
         game.open(Door67.class);
         keypad("436125");
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(220, 450, Door68.class, 67);
     }
 
@@ -89,7 +85,7 @@ public class Stage04Test {
         game.tap(387, 381);
         game.seconds(0.7f);
         tapAll(130, 565, 190, 150, 161, 541, 348, 552, 290, 150, 313, 524);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door69.class, 68);
     }
 
@@ -104,7 +100,7 @@ public class Stage04Test {
         game.taps(306.5f, 527, 2);
         game.taps(337.5f, 509, 1);
         game.taps(306.5f, 457, 2);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door70.class, 69);
     }
 
@@ -112,7 +108,7 @@ public class Stage04Test {
     public void door70_keypadCode841539() {
         game.open(Door70.class);
         keypad("841539");
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(220, 450, Door71.class, 70);
     }
 
@@ -151,7 +147,7 @@ public class Stage04Test {
         game.drag(70, 323, 125, 399);
         game.drag(330, 402, 130, 404);
         game.drag(135, 409, 220, 504);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 450, Door72.class, 71);
     }
 
@@ -164,7 +160,7 @@ public class Stage04Test {
             else
                 game.tap(344, 512);
         }
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door73.class, 72);
     }
 
@@ -177,7 +173,7 @@ public class Stage04Test {
         game.taps(352, 542, 7);
         game.taps(322, 492, 5);
         game.taps(342, 442, 6);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door74.class, 73);
     }
 
@@ -191,7 +187,7 @@ public class Stage04Test {
         game.seconds(2.5f);
         game.tilt(0, 0, 0);
         game.drag(233, 270, 140, 550);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door75.class, 74);
     }
 
@@ -206,7 +202,7 @@ public class Stage04Test {
         game.drag(212, 282, 244, 280);
         game.drag(320, 420, 278, 260);
         waitHidden(actorAt(19, 240));
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(220, 430, Door76.class, 75);
     }
 
@@ -218,7 +214,7 @@ public class Stage04Test {
         game.touchUp(238, 342, 0);
         game.seconds(0.6f);
         keypad("79");
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(220, 450, Door77.class, 76);
     }
 
@@ -226,7 +222,7 @@ public class Stage04Test {
     public void door77_keypadCode2479() {
         game.open(Door77.class);
         keypad("2479");
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door78.class, 77);
     }
 
@@ -236,7 +232,7 @@ public class Stage04Test {
         arc(65, 270, 313);
         arc(100, 205, 183);
         arc(145, 298.5f, 269.5f);
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door79.class, 78);
     }
 
@@ -244,7 +240,7 @@ public class Stage04Test {
     public void door79_keypadCode5091() {
         game.open(Door79.class);
         keypad("5091");
-        doorOpened();
+        game.doorsOpened(55);
         game.passPortal(244, 492, Door80.class, 79);
     }
 
@@ -318,16 +314,5 @@ public class Stage04Test {
             else
                 game.tap(162.5f + 78 * ((d - 1) % 3), 579.5f - 78 * ((d - 1) / 3));
         }
-    }
-
-    /** Lets the door slide 0.6 s and checks it reached x = 55. */
-    private void doorOpened() {
-        game.seconds(0.7f);
-        for (Actor actor : game.activeScene().getChildren())
-            if (actor instanceof Door) {
-                assertEquals(55, actor.getX(), 0.01f);
-                return;
-            }
-        throw new AssertionError("no door");
     }
 }

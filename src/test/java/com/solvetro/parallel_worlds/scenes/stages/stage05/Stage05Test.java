@@ -1,10 +1,6 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage05;
 
-import static org.junit.Assert.assertTrue;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
-import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
@@ -214,10 +210,8 @@ public class Stage05Test {
 
     /** Clicks the entity at (x, y), selects the left cell (centre (190,150)) after its flight and clicks the target. */
     private void useItem(float x, float y, float targetX, float targetY) {
-        game.tap(x, y);
-        game.seconds(0.7f);
-        game.tap(190, 150);
-        game.tap(targetX, targetY);
+        game.pick(x, y);
+        game.use(190, targetX, targetY);
     }
 
     /** Opens the keypad at (x, y) and enters the code on the Keyboard (288 wide, at (96,250)). */
@@ -232,14 +226,7 @@ public class Stage05Test {
 
     /** Waits for the doors to slide open (x 55, or 30), checks they did, then passes the portal. */
     private void passPortal(Class<?> next, int progress) {
-        game.seconds(0.7f);
-        int doors = 0;
-        for (Actor a : game.activeScene().getChildren())
-            if (a instanceof Door) {
-                doors++;
-                assertTrue("door at " + a.getX(), a.getX() == 55 || a.getX() == 30);
-            }
-        assertTrue(doors > 0);
+        game.doorsOpened(55, 30);
         game.passPortal(211, 519, next, progress);
     }
 }
