@@ -117,6 +117,7 @@ public class ResourcesManager {
                     // AssetManager counts references, so an asset loaded by two lists stays loaded
                     // until both have unloaded it.
                     assetManager.unload(res);
+                    texturesCache.remove(res);
                 }
             }
         }
@@ -124,7 +125,8 @@ public class ResourcesManager {
 
     /**
      * After the first call for a path, the same Texture instance is returned without asking the
-     * AssetManager again. The texture must be loaded before that first call.
+     * AssetManager again, until unloadResources unloads that path. The texture must be loaded
+     * before the first call.
      */
     public Texture getCached(String path){
         Texture texture;
