@@ -171,6 +171,27 @@ public class MenusTest {
         assertTrue(game.activeScene() instanceof StagesListScene);
     }
 
+    @Test
+    public void job05_menusVisitedAgainHoldOneCopyOfTheirContent() {
+        game.open(MainMenuScene.class);
+        for (int visit = 0; visit < 2; visit++) {
+            game.tap(GameFixture.find(game.activeScene(), TextButton.class, "HOW TO PLAY"));
+            game.waitIdle();
+            assertEquals("one text", 1, game.activeScene().getChildren().size);
+            game.tap(56, 744);
+            game.waitIdle();
+        }
+        game.tap(GameFixture.find(game.activeScene(), TextButton.class, "PLAY"));
+        game.waitIdle();
+        for (int visit = 0; visit < 2; visit++) {
+            game.tap(240, 400);
+            game.waitIdle();
+            assertEquals("one table", 1, game.activeScene().getChildren().size);
+            game.tap(56, 744);
+            game.waitIdle();
+        }
+    }
+
     private void assertPage(ScrollPane pane, int page) {
         game.seconds(1);
         assertEquals(page, StagesListScene.getiCurrentStage());

@@ -11,6 +11,7 @@ public class DoorsListScene extends Scene {
     private Table table;
 
     public void create() {
+        clear();
         table = new Table();
         table.setBounds(0, 0, 480, 800);
         table.columnDefaults(4);

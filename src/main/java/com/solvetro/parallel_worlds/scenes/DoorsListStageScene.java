@@ -20,6 +20,7 @@ public class DoorsListStageScene extends Scene {
 
     @Override
     public void create() {
+        clear();
         table = new Table();
         table.setBounds(0, 0, 480, 800);
         table.columnDefaults(4);

@@ -15,6 +15,7 @@ public class HowToPlayScene extends Scene {
     private Label text;
 
     public void create() {
+        clear();
         final Label.LabelStyle style = new Label.LabelStyle();
         // The glyph page comes from ResourcesManager and is not flipped. Each call creates a new
         // BitmapFont.
