@@ -48,6 +48,7 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
     private Dialog settingsDialog;
     private CheckBox checkBoxSound;
     private CheckBox checkBoxHelp;
+    private Texture textureCheckBox;
 
     private Stage sceneHolder;
     private Stage backgroundHolder;
@@ -260,7 +261,7 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
         settingsDialog.button(close);
 
 
-        Texture textureCheckBox = new Texture(Gdx.files.internal("gfx/checkBox.png"));
+        textureCheckBox = new Texture(Gdx.files.internal("gfx/checkBox.png"));
         CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle();
         // The upper half of checkBox.png is the checked image and the lower half the unchecked
         // one.
@@ -394,6 +395,14 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
 
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        sceneHolder.dispose();
+        backgroundHolder.dispose();
+        if (textureCheckBox != null) textureCheckBox.dispose();
+    }
+
     /**
      * The HUD stage is added first, so its buttons, inventory and dialog get input before the
      * scene. backgroundHolder gets no input. A new multiplexer is built on every call.
@@ -433,7 +442,8 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
     }
 
     /**
-     * Once zoom is back at 1, the panned view snaps back onto the HUD camera centre.
+     * Once zoom is back at 1, the panned view snaps back onto the HUD camera centre. A last step
+     * past 1 is capped at 1.
      */
     public void zoomOut() {
         if (((OrthographicCamera) sceneHolder.getCamera()).zoom < 1) {
@@ -442,7 +452,9 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
         if (((OrthographicCamera) sceneHolder.getCamera()).zoom >= 1) {
             ((OrthographicCamera) sceneHolder.getCamera()).position.set(getCamera().position.x, getCamera().position.y, 0);
         }
-
+        if (((OrthographicCamera) sceneHolder.getCamera()).zoom > 1) {
+            ((OrthographicCamera) sceneHolder.getCamera()).zoom = 1;
+        }
     }
 
     /**

@@ -52,6 +52,7 @@ public class ScreenZoom extends Group {
                 // x is local to the image, so the new left edge is the current one plus (x -
                 // dragStartX).
                 float dx = zoomImg.getX() + x - dragStartX;
+                dx = Math.max(defaultX, Math.min(dx, defaultX + maxZoom));
                 // 150 units of movement change zoom by 1. Example: 30 units to the right calls
                 // zoomIn(0.2). This assumes the game's current screen is a Screen.
                 if (zoomImg.getX() < dx) {
@@ -62,7 +63,8 @@ public class ScreenZoom extends Group {
                 }
                 zoomImg.setX(dx);
 
-                // Zoom is applied before this clamp, and Screen's own limits bound it.
+                // dx is already kept on the track, so zoom follows only the loupe's own travel;
+                // Screen's own limits bound it.
                 if (zoomImg.getX() >= defaultX + maxZoom) {
                     zoomImg.setX(defaultX + maxZoom);
                 }
