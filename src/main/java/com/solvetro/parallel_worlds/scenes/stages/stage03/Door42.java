@@ -18,8 +18,8 @@ import com.solvetro.parallel_worlds.scenes.stages.stage03.entities.Background;
 
 /**
  * Puzzle scene: the gun turns in whole-degree steps, fires a loaded ball upward along its aim
- * line, and the door opens when a ball reaches the target height band while the gun is at exactly
- * -32 degrees.
+ * line, and the door opens when a ball fired with the gun at exactly -32 degrees reaches the
+ * target height band.
  */
 public class Door42 extends GameScene implements IGameScene {
 
@@ -142,8 +142,8 @@ public class Door42 extends GameScene implements IGameScene {
             }
         });
 
-        // Aim point 1000 px right and 1000 px up from the gun pivot, which is 45 degrees.
-        // Vector2.rotate turns it around (0,0), not around the pivot.
+        // Aim point 1000 px right and 1000 px up from the gun pivot, which is 45 degrees. The
+        // turn buttons rotate it around the pivot.
         vector2 = new Vector2(gun.getX() + 1000 + gun.getOriginX(), gun.getY() + 1000);
         System.out.println(vector2.angle());
         System.out.println(vector2);
@@ -163,6 +163,7 @@ public class Door42 extends GameScene implements IGameScene {
          */
         float rotateAngle = 1;
         boolean isFire = false;
+        float fireRotation;
         boolean isFinish;
         float defaultX;
         float defaultY;
@@ -200,7 +201,7 @@ public class Door42 extends GameScene implements IGameScene {
                 setRotation(getRotation() + rotateAngle);
                 // Keeps the aim point turning with the sprite so the flight line matches what is
                 // drawn.
-                vector2.rotate(rotateAngle);
+                vector2.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), rotateAngle);
             }
         }
 
@@ -209,7 +210,7 @@ public class Door42 extends GameScene implements IGameScene {
             if (gun.getRotation() > -65) {
                 AudioManager.getInstance().play("sfx/touch.mp3");
                 setRotation(getRotation() - rotateAngle);
-                vector2.rotate(-rotateAngle);
+                vector2.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), -rotateAngle);
             }
         }
 
@@ -219,6 +220,7 @@ public class Door42 extends GameScene implements IGameScene {
                 gunIsLoaded = false;
                 ball.setVisible(true);
                 isFire = true;
+                fireRotation = getRotation();
                 AudioManager.getInstance().play("sfx/explosion.mp3");
 
                 // The field now refers to the new pile ball, so the gun's load check matches the
@@ -282,7 +284,7 @@ public class Door42 extends GameScene implements IGameScene {
             }
 
             // ball fired at the right angle reaches the target height
-            if (gun.getRotation() == -32 && !doorIsOpen && (getY() > 638) && (getY() < 690)) {
+            if (gun.fireRotation == -32 && !doorIsOpen && (getY() > 638) && (getY() < 690)) {
                 doorIsOpen = true;
                 imgYadroZamknuto.setVisible(true);
                 setVisible(false);

@@ -212,6 +212,12 @@ public class Door44 extends GameScene implements IGameScene {
         }
     }
 
+    @Override
+    public void clear() {
+        super.clear();
+        if (particleEffect != null) particleEffect.dispose();
+    }
+
     /**
      * Tween target and accessor in one object. The position is a Vector2, and each tween step is
      * copied to the particle effect.

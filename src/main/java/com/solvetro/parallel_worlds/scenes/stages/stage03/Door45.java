@@ -75,7 +75,7 @@ public class Door45 extends GameScene implements IGameScene {
         key = new Entity(ResourcesManager.getInstance().<Texture>get("gfx/stages/stage03/door45Key.png"));
         // Kept off-screen until the hole is clicked.
         key.setPosition(-1000, -1000);
-        addActor(handler);
+        addActor(key);
 
         peckerPart = new Button(ResourcesManager.getInstance().<Texture>get("gfx/stages/stage03/door45PeckerPart.png"));
         peckerPart.setPosition(372, 398);

@@ -116,10 +116,12 @@ public class Door58 extends GameScene implements IGameScene {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // The accelerometer is negated to get the gravity direction. angle() is in
-                    // degrees [0, 360), so angle lies in [90, 450). Example: gravity (0, -9.8)
-                    // gives 270 + 90 = 360, matching buttons at rotation 360.
+                    // degrees [0, 360), so angle lies in [80, 440) after the wrap, which keeps both
+                    // sides of the 80..100 window. Example: gravity (0, -9.8) gives 270 + 90 = 360,
+                    // matching buttons at rotation 360.
                     gravity.set(-Gdx.input.getAccelerometerX(), -Gdx.input.getAccelerometerY());
                     float angle = gravity.angle() + 90;
+                    if (angle >= 440) angle -= 360;
 
                     // 90 and 270 are swapped to match the measured angle, while 180 and 360 are
                     // used as they are. After the callback, b2 and b6 need an angle between 80 and

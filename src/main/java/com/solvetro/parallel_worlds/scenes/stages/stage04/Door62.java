@@ -47,6 +47,15 @@ public class Door62 extends GameScene implements IGameScene {
 
     }
 
+    @Override
+    public void clear() {
+        super.clear();
+        if (laser != null && laser.renderer != null) {
+            laser.renderer.dispose();
+            laser.renderer = null;
+        }
+    }
+
     /**
      * An emitter image sweeps left and right between minX and maxX above this actor. A touch fires
      * a beam from the touch point up to the emitter for a couple of frames.

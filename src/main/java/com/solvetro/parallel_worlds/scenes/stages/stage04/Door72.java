@@ -68,6 +68,8 @@ public class Door72 extends GameScene implements IGameScene {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                // targetValue 0 marks the solved puzzle; further clicks do nothing.
+                if (targetValue == 0) return;
                 // The listener sits on each button directly and an Image has no children, so the
                 // target is the clicked button.
                 if (event.getTarget().equals(greenButton)) {
@@ -97,10 +99,9 @@ public class Door72 extends GameScene implements IGameScene {
                         case 5:
                             targetValue = 3;
                             break;
-                        // targetValue stays 6 after this, so each later exact sum of 6 calls
-                        // door.open() again.
                         case 6:
                             door.open();
+                            targetValue = 0;
                             break;
                     }
                     currentValue = 0;

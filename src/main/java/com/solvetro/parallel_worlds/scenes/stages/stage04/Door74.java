@@ -91,9 +91,10 @@ public class Door74 extends GameScene implements IGameScene
             public void touchUp( InputEvent event, float x, float y, int pointer, int button )
             {
                 // magnet.getX() + x converts the release point to parent coordinates, and
-                // subtracting the trash position makes it trash-local for hit(). This drop test
-                // does not check the six flags; only dragging does.
-                if ( trash.hit( magnet.getX() + x - trash.getX(), magnet.getY() + y - trash.getY(), true ) != null )
+                // subtracting the trash position makes it trash-local for hit(). As with dragging,
+                // the drop counts only once all six pieces are attached.
+                if ( isM1 && isM2 && isM3 && isM4 && isM5 && isM6
+                        && trash.hit( magnet.getX() + x - trash.getX(), magnet.getY() + y - trash.getY(), true ) != null )
                 {
                     magnet.setVisible( false );
                     metall1.setVisible( false );
@@ -211,9 +212,9 @@ public class Door74 extends GameScene implements IGameScene
             }
         }
 
-        // 0 to 20 means gravity points mostly along +x, bringing pieces 1 to 3 right until their x
-        // reaches the magnet's x. Angles just below 360, such as 355, fall outside this range.
-        if ( gravity.angle() <= 20 && gravity.angle() >= 0 )
+        // 350 to 20, mirroring the range above, means gravity points mostly along +x, bringing
+        // pieces 1 to 3 right until their x reaches the magnet's x.
+        if ( gravity.angle() <= 20 || gravity.angle() >= 350 )
         {
             if ( !isM1 )
             {

@@ -184,7 +184,7 @@ public class Door80 extends GameScene implements IGameScene {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				isRightPressed = false;
-				distanceLeft = 0;
+				distanceRight = 0;
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});

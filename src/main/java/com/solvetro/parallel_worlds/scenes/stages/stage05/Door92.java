@@ -146,4 +146,10 @@ public class Door92 extends GameScene implements IGameScene {
             }
         }
     }
+
+    @Override
+    public void clear() {
+        super.clear();
+        if (fire != null) fire.dispose();
+    }
 }

@@ -195,6 +195,18 @@ public class Door95 extends GameScene implements IGameScene {
         super.draw(batch, parentAlpha);
     }
 
+    @Override
+    public void clear() {
+        super.clear();
+        for (Fire fire : new Fire[]{fire1, fire2, fire3, fire4, fire5}) {
+            if (fire != null) {
+                fire.particleEffect.dispose();
+                fire.particleEffect2.dispose();
+                fire.particleEffect3.dispose();
+            }
+        }
+    }
+
     /**
      * A row of three fire particle effects, 30 px apart, drawn only while isFire is true.
      */

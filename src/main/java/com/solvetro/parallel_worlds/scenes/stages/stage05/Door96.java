@@ -138,4 +138,11 @@ public class Door96 extends GameScene implements IGameScene {
             tesla2.draw(batch, Gdx.graphics.getDeltaTime());
         }
     }
+
+    @Override
+    public void clear() {
+        super.clear();
+        if (tesla1 != null) tesla1.dispose();
+        if (tesla2 != null) tesla2.dispose();
+    }
 }

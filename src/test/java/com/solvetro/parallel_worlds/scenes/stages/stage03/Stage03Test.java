@@ -1,6 +1,9 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage03;
 
+import static org.junit.Assert.assertNotNull;
+
 import com.solvetro.parallel_worlds.GameFixture;
+import com.solvetro.parallel_worlds.entities.Entity;
 import com.solvetro.parallel_worlds.scenes.stages.stage04.Door61;
 
 import org.junit.FixMethodOrder;
@@ -73,6 +76,7 @@ public class Stage03Test {
         game.pick(190, 409);
         game.use(190, 61, 339);
         game.seconds(0.2f);
+        assertNotNull("the key is not in the room", GameFixture.find(game.activeScene(), Entity.class, null));
         game.pick(61, 339);
         game.use(190, 240, 525);
         passPortal(Door46.class, 45);

@@ -1,10 +1,12 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage04;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
+import com.solvetro.parallel_worlds.entities.Door;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
 import org.junit.FixMethodOrder;
@@ -189,6 +191,15 @@ public class Stage04Test {
         game.drag(233, 270, 140, 550);
         game.doorsOpened(55);
         game.passPortal(244, 492, Door75.class, 74);
+    }
+
+    @Test
+    public void door74_untiltedMagnetDroppedOnTheTrashLeavesTheDoorShut() {
+        game.tilt(0, 9.8f, 0);
+        game.open(Door74.class);
+        game.drag(233, 270, 140, 550);
+        game.seconds(0.7f);
+        assertEquals(196, GameFixture.find(game.activeScene(), Door.class, null).getX(), 0);
     }
 
     @Test

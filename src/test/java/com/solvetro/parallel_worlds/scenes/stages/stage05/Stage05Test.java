@@ -1,5 +1,8 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage05;
 
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.scenes.DoorsListStageScene;
 
@@ -152,6 +155,15 @@ public class Stage05Test {
         game.tap(90, 565);
         game.tap(75, 378);
         passPortal(Door96.class, 95);
+    }
+
+    @Test
+    public void door095_leavingDisposesTheFiresTextures() {
+        Door95 room = (Door95) game.open(Door95.class);
+        game.open(Door96.class);
+        for (Door95.Fire fire : new Door95.Fire[]{room.fire1, room.fire2, room.fire3, room.fire4, room.fire5})
+            for (ParticleEffect effect : new ParticleEffect[]{fire.particleEffect, fire.particleEffect2, fire.particleEffect3})
+                assertEquals(0, effect.getEmitters().first().getSprites().first().getTexture().getTextureObjectHandle());
     }
 
     @Test
