@@ -243,9 +243,9 @@ public class Door10 extends GameScene implements IGameScene, ContactListener
     @Override
     public void beginContact(Contact contact)
     {
-        // Fires when the first fixture's body carries the "collide" tag, which only the key body
-        // has. It hides the board key image and shows the collectible keyEntity.
-        if (contact.getFixtureA().getBody().getUserData() != null && contact.getFixtureA().getBody().getUserData().equals("collide"))
+        // Fires when either fixture's body carries the "collide" tag, which only the key body has.
+        // It hides the board key image and shows the collectible keyEntity.
+        if ("collide".equals(contact.getFixtureA().getBody().getUserData()) || "collide".equals(contact.getFixtureB().getBody().getUserData()))
         {
             keyEntity.show();
             gameKey.setVisible(false);
@@ -268,5 +268,13 @@ public class Door10 extends GameScene implements IGameScene, ContactListener
     public void postSolve(Contact contact, ContactImpulse impulse)
     {
 
+    }
+
+    @Override
+    public void clear()
+    {
+        super.clear();
+        if (world != null) { world.dispose(); world = null; }
+        if (renderer != null) { renderer.dispose(); renderer = null; }
     }
 }

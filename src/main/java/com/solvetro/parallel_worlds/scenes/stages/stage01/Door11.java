@@ -287,13 +287,11 @@ public class Door11 extends GameScene implements IGameScene, ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		// Only fixture A's body is inspected, and the key body is the only one tagged "collide".
-		if (contact.getFixtureA().getBody().getUserData() != null) {
-			if (contact.getFixtureA().getBody().getUserData().equals(
-					"collide")) {
-				door.open();
-				nextLevel.setVisible(true);
-			}
+		// The key body is the only one tagged "collide", and Box2D may report it as either fixture.
+		if ("collide".equals(contact.getFixtureA().getBody().getUserData())
+				|| "collide".equals(contact.getFixtureB().getBody().getUserData())) {
+			door.open();
+			nextLevel.setVisible(true);
 		}
 	}
 
@@ -307,5 +305,12 @@ public class Door11 extends GameScene implements IGameScene, ContactListener {
 
 	@Override
 	public void postSolve(Contact contact, ContactImpulse impulse) {
+	}
+
+	@Override
+	public void clear() {
+		super.clear();
+		if (world != null) { world.dispose(); world = null; }
+		if (renderer != null) { renderer.dispose(); renderer = null; }
 	}
 }

@@ -118,9 +118,8 @@ public class Door16 extends GameScene implements IGameScene
 			    	if (isComplete) 
 					{
 						door.open();
+						nextLevel.setVisible(true);
 					}	
-					
-					nextLevel.setVisible(true);
 				}
 			}
 		};

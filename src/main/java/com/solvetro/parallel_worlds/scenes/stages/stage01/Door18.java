@@ -168,11 +168,11 @@ public class Door18 extends GameScene implements IGameScene {
             @Override
             public void run() {
                 lockM.click(false);
-                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0)
+                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0) {
                     door.open();
-
-                // nextLevel lies behind the door, which is added after it.
-                nextLevel.setVisible(true);
+                    // nextLevel lies behind the door, which is added after it.
+                    nextLevel.setVisible(true);
+                }
             }
         });
         lockL.setPosition(105, 300);
@@ -183,10 +183,10 @@ public class Door18 extends GameScene implements IGameScene {
             public void run() {
                 lockR.click(false);
 
-                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0)
+                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0) {
                     door.open();
-
-                nextLevel.setVisible(true);
+                    nextLevel.setVisible(true);
+                }
             }
         });
         lockM.setPosition(205, 300);
@@ -197,10 +197,10 @@ public class Door18 extends GameScene implements IGameScene {
             public void run() {
                 lockL.click(false);
 
-                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0)
+                if (lockL.getIndex() == 0 && lockM.getIndex() == 0 && lockR.getIndex() == 0) {
                     door.open();
-
-                nextLevel.setVisible(true);
+                    nextLevel.setVisible(true);
+                }
             }
         });
         lockR.setPosition(305, 300);

@@ -96,10 +96,10 @@ public class Door19 extends GameScene implements IGameScene {
                         // The door opens only if the rock is already broken when the cobra falls
                         // asleep. So the cobra must be put to sleep twice: once before the tilt,
                         // and again after the tilt wakes it.
-                        if (rock2.isVisible())
+                        if (rock2.isVisible()) {
                             door.open();
-
-                        nextLevel.setVisible(true);
+                            nextLevel.setVisible(true);
+                        }
                     }
                 }
 

@@ -338,7 +338,7 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 	public void beginContact(Contact contact) {
 		// Locks latch because endContact leaves them set. A button touched once stays pressed, and
 		// the door opens on whichever contact completes the pair.
-		if(contact.getFixtureA().getBody().getUserData() != null && contact.getFixtureA().getBody().getUserData().equals("btn1")) {
+		if("btn1".equals(contact.getFixtureA().getBody().getUserData()) || "btn1".equals(contact.getFixtureB().getBody().getUserData())) {
 			lock1 = true;
 			
 			if(lock1 && lock2) {
@@ -347,7 +347,7 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 			}
 		}
 		
-		if(contact.getFixtureA().getBody().getUserData() != null && contact.getFixtureA().getBody().getUserData().equals("btn2")) {
+		if("btn2".equals(contact.getFixtureA().getBody().getUserData()) || "btn2".equals(contact.getFixtureB().getBody().getUserData())) {
 			lock2 = true;
 			
 			if(lock1 && lock2) {
@@ -365,4 +365,11 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 
 	@Override
 	public void postSolve(Contact contact, ContactImpulse impulse) {}
+
+	@Override
+	public void clear() {
+		super.clear();
+		if (world != null) { world.dispose(); world = null; }
+		if (renderer != null) { renderer.dispose(); renderer = null; }
+	}
 }

@@ -120,8 +120,10 @@ public class Door6 extends GameScene implements IGameScene{
 					// The door opens only after both locks show their active image, whichever lock
 					// is filled last.
 					if(lock1A.isVisible() && lock2A.isVisible())
+					{
 						door.open();
-					nextLevel.setVisible(true);
+						nextLevel.setVisible(true);
+					}
 				}
 			}
 		});
@@ -144,8 +146,10 @@ public class Door6 extends GameScene implements IGameScene{
 					lock2A.show();
 					getInventory().getActiveCell().reset();
 					if(lock1A.isVisible() && lock2A.isVisible())
+					{
 						door.open();
-					nextLevel.setVisible(true);
+						nextLevel.setVisible(true);
+					}
 				}
 			}
 		});

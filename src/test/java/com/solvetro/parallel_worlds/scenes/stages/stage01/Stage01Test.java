@@ -1,10 +1,12 @@
 package com.solvetro.parallel_worlds.scenes.stages.stage01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvetro.parallel_worlds.GameFixture;
 import com.solvetro.parallel_worlds.entities.Door;
+import com.solvetro.parallel_worlds.entities.NextLevel;
 import com.solvetro.parallel_worlds.scenes.stages.stage02.Door21;
 
 import org.junit.FixMethodOrder;
@@ -180,13 +182,14 @@ public class Stage01Test {
         game.pick(162, 556);
         game.use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
-        // a later visit starts unsolved: tablet3 put back first keeps the door shut
+        // a later visit starts unsolved: tablet3 put back first keeps the door shut and the exit hidden
         game.open(Door16.class);
         game.pick(162, 556);
         game.pick(342, 588);
         game.use(MIDDLE, 312, 553);
         game.seconds(0.7f);
         assertEquals(191, door().getX(), 0.01f);
+        assertFalse(GameFixture.find(game.activeScene(), NextLevel.class, null).isVisible());
         game.use(LEFT, 142, 531);
         passPortal(Door17.class, 16);
     }
