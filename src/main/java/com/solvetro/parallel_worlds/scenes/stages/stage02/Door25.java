@@ -128,4 +128,9 @@ public class Door25 extends GameScene implements IGameScene {
 		}
 	}
 
+	@Override
+	public void clear() {
+		super.clear();
+		if (particleEffect != null) particleEffect.dispose();
+	}
 }

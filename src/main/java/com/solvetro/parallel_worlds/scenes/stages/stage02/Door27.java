@@ -145,4 +145,10 @@ public class Door27 extends GameScene implements IGameScene {
 		}
 	}
 
+	@Override
+	public void clear() {
+		super.clear();
+		if (torchLeftP != null) torchLeftP.dispose();
+		if (torchRightP != null) torchRightP.dispose();
+	}
 }

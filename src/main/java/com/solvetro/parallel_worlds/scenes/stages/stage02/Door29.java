@@ -33,6 +33,7 @@ public class Door29 extends GameScene implements IGameScene {
 
     @Override
     public void create() {
+        torch1Lit = torch2Lit = torch3Lit = torch4Lit = false;
 
         getInventory().setLevelIndex(29);
 
@@ -153,5 +154,14 @@ public class Door29 extends GameScene implements IGameScene {
         if (torch4Lit) {
             torchFlame4.draw(batch, Gdx.graphics.getDeltaTime());
         }
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        if (torchFlame1 != null) torchFlame1.dispose();
+        if (torchFlame2 != null) torchFlame2.dispose();
+        if (torchFlame3 != null) torchFlame3.dispose();
+        if (torchFlame4 != null) torchFlame4.dispose();
     }
 }

@@ -167,4 +167,10 @@ public class Door30 extends GameScene implements IGameScene{
         // Drawn every frame after the actors, so the flame shows over the oven.
         fire.draw(batch, Gdx.graphics.getDeltaTime());
     }
+
+    @Override
+    public void clear() {
+        super.clear();
+        if (fire != null) fire.dispose();
+    }
 }

@@ -40,6 +40,7 @@ public class Door36 extends GameScene implements IGameScene {
 
                     // The hidden image still receives clicks until it is removed, and each click
                     // replaces the effect with a freshly loaded one.
+                    if (particleEffect != null) particleEffect.dispose();
                     particleEffect = new ParticleEffect();
                     particleEffect.load(Gdx.files.internal("particles/magicTouch.p"), Gdx.files.internal("gfx"));
                     // x and y are local to the image. Adding its position gives the coordinates
@@ -62,6 +63,7 @@ public class Door36 extends GameScene implements IGameScene {
                 // remove() must come before checkLevel(). Otherwise the last image would count
                 // itself and the door would never open.
                 if (particleEffect.isComplete()) {
+                    particleEffect.dispose();
                     remove();
                     checkLevel();
                 }
@@ -117,5 +119,14 @@ public class Door36 extends GameScene implements IGameScene {
             difference.setPosition(positions[i], positions[i + 1]);
             addActor(difference);
         }
+    }
+
+    @Override
+    public void clear() {
+        // Differences whose burst is still running are among the children until super.clear().
+        for (Actor actor : getChildren())
+            if (actor instanceof Difference && ((Difference) actor).particleEffect != null)
+                ((Difference) actor).particleEffect.dispose();
+        super.clear();
     }
 }

@@ -147,4 +147,10 @@ public class Door37 extends GameScene implements IGameScene {
 
         particleEffect.draw(batch, Gdx.graphics.getDeltaTime());
     }
+
+    @Override
+    public void clear() {
+        super.clear();
+        if (particleEffect != null) particleEffect.dispose();
+    }
 }

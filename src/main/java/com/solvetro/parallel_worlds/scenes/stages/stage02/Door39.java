@@ -188,4 +188,16 @@ public class Door39 extends GameScene implements IGameScene {
 		if (torchLit6)
 			this.torchFire6.draw(batch,Gdx.graphics.getDeltaTime());
 	}
+
+	@Override
+	public void clear()
+	{
+		super.clear();
+		if (torchFire1 != null) torchFire1.dispose();
+		if (torchFire2 != null) torchFire2.dispose();
+		if (torchFire3 != null) torchFire3.dispose();
+		if (torchFire4 != null) torchFire4.dispose();
+		if (torchFire5 != null) torchFire5.dispose();
+		if (torchFire6 != null) torchFire6.dispose();
+	}
 }
