@@ -52,6 +52,8 @@ public class ScreenZoom extends Group {
                 // x is local to the image, so the new left edge is the current one plus (x -
                 // dragStartX).
                 float dx = zoomImg.getX() + x - dragStartX;
+                // Kept on the track before zooming, so zoom follows only the loupe's own travel;
+                // Screen's own limits bound it.
                 dx = Math.max(defaultX, Math.min(dx, defaultX + maxZoom));
                 // 150 units of movement change zoom by 1. Example: 30 units to the right calls
                 // zoomIn(0.2). This assumes the game's current screen is a Screen.
@@ -62,15 +64,6 @@ public class ScreenZoom extends Group {
                     ((Screen) Game.getInstance().getScreen()).zoomOut(Math.abs(zoomImg.getX() - dx) / 150);
                 }
                 zoomImg.setX(dx);
-
-                // dx is already kept on the track, so zoom follows only the loupe's own travel;
-                // Screen's own limits bound it.
-                if (zoomImg.getX() >= defaultX + maxZoom) {
-                    zoomImg.setX(defaultX + maxZoom);
-                }
-                if (zoomImg.getX() <= defaultX) {
-                    zoomImg.setX(defaultX);
-                }
                 oldX = x;
                 super.touchDragged(event, x, y, pointer);
             }
