@@ -81,30 +81,30 @@ public class Game extends com.badlogic.gdx.Game {
 
         // First batch: interface art for the loading scene. The callback below reads gfx/space.jpg
         // by this exact path, so it must stay in this batch.
-        ResourcesData testResources = new ResourcesData();
-        testResources.putResource(ResourceType.TEXTURE, "gfx/space.jpg");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/interface.png");
+        ResourcesData interfaceResources = new ResourcesData();
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/space.jpg");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/interface.png");
 
-        testResources.putResource(ResourceType.TEXTURE, "gfx/loading.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/energy.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/loupe.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/inventory.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/cell.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/buttonBack.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/buttonSettings.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/dialog.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/stageBackground.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/loading.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/energy.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/loupe.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/inventory.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/cell.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/buttonBack.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/buttonSettings.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/dialog.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/stageBackground.png");
 
-        testResources.putResource(ResourceType.TEXTURE, "font/carbon40.png");
-        testResources.putResource(ResourceType.TEXTURE, "font/carbon30.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "font/carbon40.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "font/carbon30.png");
 
-        testResources.putResource(ResourceType.TEXTURE, "gfx/mainMenuButton.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/menuButton.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/mainMenuButton.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/menuButton.png");
 
-        testResources.putResource(ResourceType.TEXTURE, "gfx/checkBox.png");
-        testResources.putResource(ResourceType.TEXTURE, "gfx/ads.jpg");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/checkBox.png");
+        interfaceResources.putResource(ResourceType.TEXTURE, "gfx/ads.jpg");
 
-        ResourcesManager.getInstance().loadResources(testResources);
+        ResourcesManager.getInstance().loadResources(interfaceResources);
 
         // once the interface resources are loaded, show the loading scene and load the rest
         TaskManager.getInstance().addCommand( new TaskManager.RunOnLoadResources(new Runnable() {

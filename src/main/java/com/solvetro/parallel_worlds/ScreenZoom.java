@@ -14,9 +14,9 @@ import com.solvetro.parallel_worlds.managers.ResourcesManager;
 public class ScreenZoom extends Group {
 
     /**
-     * Slider travel in units, not a zoom factor.
+     * Slider travel in units.
      */
-    float maxZoom = 100f;
+    float maxTravel = 100f;
     float defaultX;
     float defaultY;
 
@@ -51,19 +51,19 @@ public class ScreenZoom extends Group {
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 // x is local to the image, so the new left edge is the current one plus (x -
                 // dragStartX).
-                float dx = zoomImg.getX() + x - dragStartX;
+                float loupeX = zoomImg.getX() + x - dragStartX;
                 // Kept on the track before zooming, so zoom follows only the loupe's own travel;
                 // Screen's own limits bound it.
-                dx = Math.max(defaultX, Math.min(dx, defaultX + maxZoom));
+                loupeX = Math.max(defaultX, Math.min(loupeX, defaultX + maxTravel));
                 // 150 units of movement change zoom by 1. Example: 30 units to the right calls
                 // zoomIn(0.2). This assumes the game's current screen is a Screen.
-                if (zoomImg.getX() < dx) {
-                    ((Screen) Game.getInstance().getScreen()).zoomIn(Math.abs(zoomImg.getX() - dx) / 150);
+                if (zoomImg.getX() < loupeX) {
+                    ((Screen) Game.getInstance().getScreen()).zoomIn(Math.abs(zoomImg.getX() - loupeX) / 150);
                 }
-                if (zoomImg.getX() > dx) {
-                    ((Screen) Game.getInstance().getScreen()).zoomOut(Math.abs(zoomImg.getX() - dx) / 150);
+                if (zoomImg.getX() > loupeX) {
+                    ((Screen) Game.getInstance().getScreen()).zoomOut(Math.abs(zoomImg.getX() - loupeX) / 150);
                 }
-                zoomImg.setX(dx);
+                zoomImg.setX(loupeX);
                 oldX = x;
                 super.touchDragged(event, x, y, pointer);
             }

@@ -105,9 +105,9 @@ public class Entity extends Image implements TweenAccessor<Entity> {
 			setPosition(pos.x, 792 - pos.y);
 			
 			
-			float f = ((OrthographicCamera)((Screen)Game.getInstance().getScreen()).getSceneHolder().getCamera()).zoom;
+			float zoom = ((OrthographicCamera)((Screen)Game.getInstance().getScreen()).getSceneHolder().getCamera()).zoom;
 			// Offsets the scene zoom. For example, zoom 1 gives scale 1 and zoom 0.5 gives 1.5.
-			setScale(2 - f);
+			setScale(2 - zoom);
 
 	
 			// Centres the item, at inventory scale, in the cell. The inventory offset is added
@@ -116,12 +116,12 @@ public class Entity extends Image implements TweenAccessor<Entity> {
 			float posY = freeCell.getY() + freeCell.getHeight()/2 - (getHeight() * inventoryScale) / 2;
 			posY += ((Screen)Game.getInstance().getScreen()).getInventory().getY();
 			
-			Vector2 startVector = new Vector2(posX, posY);
+			Vector2 targetVector = new Vector2(posX, posY);
 			
 			// Flies to the cell while scaling up and then down to the inventory size
 			Timeline.createSequence()
 			.beginParallel()
-				.push(Tween.to(this, Entity.POS_XY, 0.6f).target(startVector.x, startVector.y))
+				.push(Tween.to(this, Entity.POS_XY, 0.6f).target(targetVector.x, targetVector.y))
 				.beginSequence()
 					.push(Tween.to(this, Entity.SCALE_XY, 0.3f).target(3, 3))
 					.push(Tween.to(this, Entity.SCALE_XY, 0.3f).target(inventoryScale, inventoryScale))

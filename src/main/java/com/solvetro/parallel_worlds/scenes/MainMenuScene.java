@@ -100,7 +100,7 @@ public class MainMenuScene extends Scene {
                 // After rating, exit only asks for confirmation. YES sends true and quits, while
                 // NO sends false and just closes the dialog.
                 if (PreferencesManager.getInstance().isRated()) {
-                    final Dialog newGameDialog = new Dialog("", dialogWindowStyle) {
+                    final Dialog exitDialog = new Dialog("", dialogWindowStyle) {
                         protected void result(Object object) {
                             if (object instanceof Boolean) {
                                 if (((Boolean)object).equals(true)) {
@@ -109,17 +109,17 @@ public class MainMenuScene extends Scene {
                             }
                         }
                     };
-                    newGameDialog.setMovable(false);
-                    newGameDialog.getContentTable().add(lExit);
-                    newGameDialog.button(sYes, true);
-                    newGameDialog.button(sNo, false);
+                    exitDialog.setMovable(false);
+                    exitDialog.getContentTable().add(lExit);
+                    exitDialog.button(sYes, true);
+                    exitDialog.button(sNo, false);
                     // The current screen is cast to Stage, so this requires the active screen to
                     // be a Stage.
-                    newGameDialog.show((Stage) Game.getInstance().getScreen());
+                    exitDialog.show((Stage) Game.getInstance().getScreen());
                 } else {
                     // Before rating, RATE records the rating first, so the next exit shows the
                     // plain confirmation. EXIT quits without rating.
-                    final Dialog newGameDialog = new Dialog("", dialogWindowStyle) {
+                    final Dialog rateDialog = new Dialog("", dialogWindowStyle) {
                         protected void result(Object object) {
                             if (object instanceof Boolean) {
                                 if (((Boolean)object).equals(true)) {
@@ -134,11 +134,11 @@ public class MainMenuScene extends Scene {
                             }
                         }
                     };
-                    newGameDialog.setMovable(false);
-                    newGameDialog.getContentTable().add(lRate);
-                    newGameDialog.button(sRate, true);
-                    newGameDialog.button(sExit, false);
-                    newGameDialog.show((Stage) Game.getInstance().getScreen());
+                    rateDialog.setMovable(false);
+                    rateDialog.getContentTable().add(lRate);
+                    rateDialog.button(sRate, true);
+                    rateDialog.button(sExit, false);
+                    rateDialog.show((Stage) Game.getInstance().getScreen());
                 }
             }
         });
