@@ -94,8 +94,7 @@ public class Screen extends Stage implements com.badlogic.gdx.Screen {
                         isCanDrag = false;
                         fingerTwoPointer = pointer;
                         fingerTwo.set(screenX, screenY, 0);
-                        float distance = fingerOne.dst(fingerTwo);
-                        lastDistance = distance;
+                        lastDistance = fingerOne.dst(fingerTwo);
                     }
                 }
                 return isFound;

@@ -149,7 +149,7 @@ public class ResourcesManager {
         if(Game.DEBUG)
             Gdx.app.log("ResourcesManager -> Get", name);
 
-        T resource = (T) assetManager.get(name);
+        T resource = assetManager.get(name);
         // Every fetched texture gets linear filtering, so scaled drawing is smoothed.
         if(resource instanceof Texture){
             ((Texture)resource).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
