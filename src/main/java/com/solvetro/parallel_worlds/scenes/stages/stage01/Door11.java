@@ -88,10 +88,10 @@ public class Door11 extends GameScene implements IGameScene, ContactListener {
 
 		model = world.createBody(bd);
 		// The "ph1" outline is scaled by 4.8 m, which is 480 px, and sits 190 px up.
-		loader.attachFixture(model, "ph1", fd, 4.7999997f);
+		loader.attachFixture(model, "ph1", fd, 480*WORLD_TO_BOX);
 
 		BodyDef ball = new BodyDef();
-		ball.position.set(3.1999998f, 5.31f);
+		ball.position.set(320*WORLD_TO_BOX, 531*WORLD_TO_BOX);
 		ball.type = BodyType.DynamicBody;
 		modelBall = world.createBody(ball);
 		// The ball takes no part in the simulation until it is placed through ballRegion.
@@ -104,7 +104,7 @@ public class Door11 extends GameScene implements IGameScene, ContactListener {
 		circleShape.dispose();
 		
 		BodyDef key = new BodyDef();
-		key.position.set(1.5999999f, 5.31f);
+		key.position.set(160*WORLD_TO_BOX, 531*WORLD_TO_BOX);
 		key.type = BodyType.KinematicBody;
 		modelKey = world.createBody(key);
 		// beginContact looks for this tag to open the door.

@@ -19,7 +19,7 @@ import com.solvetro.parallel_worlds.scenes.stages.stage01.entities.Keyboard;
  */
 public class Door12 extends GameScene implements IGameScene {
 
-	private Image wallLeft;
+	private Image keyImage;
 	private Button button;
 	private Keyboard keyboard;
 	private Door door;
@@ -42,11 +42,11 @@ public class Door12 extends GameScene implements IGameScene {
 		background.setPosition(0, 200);
 		addActor(background);
 
-		wallLeft = new Image(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door12Key.png")));
-		wallLeft.setPosition(120, 434);
+		keyImage = new Image(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door12Key.png")));
+		keyImage.setPosition(120, 434);
 		// The image ignores touches, so taps fall through to the actors beneath it.
-		wallLeft.setTouchable(Touchable.disabled);
-		addActor(wallLeft);
+		keyImage.setTouchable(Touchable.disabled);
+		addActor(keyImage);
 		
 		button = new Button(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door7Lock.png")));
 		button.setPosition(211, 506);

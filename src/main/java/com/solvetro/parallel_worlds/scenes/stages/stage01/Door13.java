@@ -21,7 +21,7 @@ import com.solvetro.parallel_worlds.scenes.stages.stage01.entities.Keyboard;
  */
 public class Door13 extends GameScene implements IGameScene {
 
-	private Image wallLeft;
+	private Image signs;
 	private Button button;
 	private Keyboard keyboard;
 	private Button wall1;
@@ -46,11 +46,11 @@ public class Door13 extends GameScene implements IGameScene {
 		background.setPosition(0, 200);
 		addActor(background);
 
-		wallLeft = new Image(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door13Signs.png")));
-		wallLeft.setPosition(84, 368);
+		signs = new Image(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door13Signs.png")));
+		signs.setPosition(84, 368);
 		// The signs ignore touches, so taps reach the actors beneath.
-		wallLeft.setTouchable(Touchable.disabled);
-		addActor(wallLeft);
+		signs.setTouchable(Touchable.disabled);
+		addActor(signs);
 		
 		button = new Button(((Texture)ResourcesManager.getInstance().get("gfx/stages/stage01/door7Lock.png")));
 		button.setPosition(211, 506);

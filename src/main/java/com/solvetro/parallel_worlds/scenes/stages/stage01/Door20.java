@@ -118,13 +118,13 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 		fd.restitution = 0.3f;
 		
 		model = world.createBody(bd);
-		loader.attachFixture(model, "ph1", fd, 4.7999997f);
+		loader.attachFixture(model, "ph1", fd, 480*WORLD_TO_BOX);
 		
 		/* BUTTON 1 */
 		BodyDef btn1 = new BodyDef();
 		// Sensor at (162, 529) px. Kinematic bodies collide only with dynamic ones, so only the
 		// balls can trigger it.
-		btn1.position.set(1.62f, 5.29f);
+		btn1.position.set(162*WORLD_TO_BOX, 529*WORLD_TO_BOX);
 		btn1.type = BodyType.KinematicBody;
 		mBtn1 = world.createBody(btn1);
 		mBtn1.setUserData("btn1");
@@ -142,7 +142,7 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 		
 		/* BUTTON 2 */
 		BodyDef btn2 = new BodyDef();
-		btn2.position.set(3.1799998f, 5.29f);
+		btn2.position.set(318*WORLD_TO_BOX, 529*WORLD_TO_BOX);
 		btn2.type = BodyType.KinematicBody;
 		mBtn2 = world.createBody(btn2);
 		mBtn2.setUserData("btn2");
@@ -160,7 +160,7 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 		/* BALL 1 */
 		BodyDef ball1 = new BodyDef();
 		// Starts at (140, 570) px, the same spot where gBall1 and r1 are laid out.
-		ball1.position.set(1.4f, 5.7f);
+		ball1.position.set(140*WORLD_TO_BOX, 570*WORLD_TO_BOX);
 		ball1.type = BodyType.DynamicBody;
 		mBall1 = world.createBody(ball1);
 		
@@ -172,7 +172,7 @@ public class Door20 extends GameScene implements IGameScene, ContactListener {
 		
 		/* BALL 2 */
 		BodyDef ball2 = new BodyDef();
-		ball2.position.set(3.3999999f, 5.7f);
+		ball2.position.set(340*WORLD_TO_BOX, 570*WORLD_TO_BOX);
 		ball2.type = BodyType.DynamicBody;
 		mBall2 = world.createBody(ball2);
 		
