@@ -62,10 +62,10 @@ public class Door27 extends GameScene implements IGameScene {
 					Gdx.files.internal("gfx"));
 		torchLeftP.setPosition(torchLeft.getX()+13, torchLeft.getY()+80);
 		
-		torchLeftH = new Image((Texture) ResourcesManager.getInstance().get(
+		torchRightH = new Image((Texture) ResourcesManager.getInstance().get(
 				"gfx/stages/stage02/door27TorchHolder.png"));
-		torchLeftH.setPosition(341, 501);
-		addActor(torchLeftH);
+		torchRightH.setPosition(341, 501);
+		addActor(torchRightH);
 		
 		torchRight = new Entity((Texture) ResourcesManager.getInstance().get(
 				"gfx/stages/stage02/door27Torch.png"), new ClickListener(){
@@ -84,10 +84,10 @@ public class Door27 extends GameScene implements IGameScene {
 					Gdx.files.internal("gfx"));
 		torchRightP.setPosition(torchRight.getX()+13, torchRight.getY()+80);
 		
-		torchRightH = new Image((Texture) ResourcesManager.getInstance().get(
+		torchLeftH = new Image((Texture) ResourcesManager.getInstance().get(
 				"gfx/stages/stage02/door27TorchHolder.png"));
-		torchRightH.setPosition(121, 501);
-		addActor(torchRightH);
+		torchLeftH.setPosition(121, 501);
+		addActor(torchLeftH);
 		
 		lock = new Image((Texture) ResourcesManager.getInstance().get(
 				"gfx/stages/stage02/door27Lock.png"));

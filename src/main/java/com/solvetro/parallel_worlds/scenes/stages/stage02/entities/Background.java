@@ -49,10 +49,10 @@ public class Background extends Actor {
 		
 		// Wraps at 2π to keep the float phase small. Since sine repeats every 2π, the reset causes
 		// only a jump of less than one step.
-		if(rock1Dy >= 6.2831855f) rock1Dy = 0;
-		if(rock2Dy >= 6.2831855f) rock2Dy = 0;
-		if(rock3Dy >= 6.2831855f) rock3Dy = 0;
-		if(rock4Dy >= 6.2831855f) rock4Dy = 0;
+		if(rock1Dy >= MathUtils.PI2) rock1Dy = 0;
+		if(rock2Dy >= MathUtils.PI2) rock2Dy = 0;
+		if(rock3Dy >= MathUtils.PI2) rock3Dy = 0;
+		if(rock4Dy >= MathUtils.PI2) rock4Dy = 0;
 	}
 	
 }
