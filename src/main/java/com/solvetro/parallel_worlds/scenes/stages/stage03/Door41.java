@@ -111,10 +111,10 @@ public class Door41 extends GameScene implements IGameScene{
 				
 				public void touchDragged(InputEvent event, float x, float y, int pointer) {
 
-					float destinationX = Element.this.getX() + x - startX;
-					float destinationY = Element.this.getY() + y - startY;
+					float newX = Element.this.getX() + x - startX;
+					float newY = Element.this.getY() + y - startY;
 					
-					Element.this.setPosition(destinationX, destinationY);
+					Element.this.setPosition(newX, newY);
 					
 					super.touchDragged(event, x, y, pointer);
 				}

@@ -35,7 +35,7 @@ public class Door42 extends GameScene implements IGameScene {
     Entity ballEntity;
     private Door door;
 
-    Vector2 vector2;
+    Vector2 aimPoint;
     boolean doorIsOpen = false;
     boolean gunIsLoaded = false;
 
@@ -144,9 +144,9 @@ public class Door42 extends GameScene implements IGameScene {
 
         // Aim point 1000 px right and 1000 px up from the gun pivot, which is 45 degrees. The
         // turn buttons rotate it around the pivot.
-        vector2 = new Vector2(gun.getX() + 1000 + gun.getOriginX(), gun.getY() + 1000);
-        System.out.println(vector2.angle());
-        System.out.println(vector2);
+        aimPoint = new Vector2(gun.getX() + 1000 + gun.getOriginX(), gun.getY() + 1000);
+        System.out.println(aimPoint.angle());
+        System.out.println(aimPoint);
 
 
     }
@@ -201,7 +201,7 @@ public class Door42 extends GameScene implements IGameScene {
                 setRotation(getRotation() + rotateAngle);
                 // Keeps the aim point turning with the sprite so the flight line matches what is
                 // drawn.
-                vector2.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), rotateAngle);
+                aimPoint.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), rotateAngle);
             }
         }
 
@@ -210,7 +210,7 @@ public class Door42 extends GameScene implements IGameScene {
             if (gun.getRotation() > -65) {
                 AudioManager.getInstance().play("sfx/touch.mp3");
                 setRotation(getRotation() - rotateAngle);
-                vector2.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), -rotateAngle);
+                aimPoint.rotateAroundDeg(new Vector2(getX() + getOriginX(), getY()), -rotateAngle);
             }
         }
 
@@ -266,8 +266,8 @@ public class Door42 extends GameScene implements IGameScene {
                 float x1 = gun.getX() + gun.getWidth()/2;
                 float y1 = gun.getY();
 
-                float x2 = vector2.x;
-                float y2 = vector2.y;
+                float x2 = aimPoint.x;
+                float y2 = aimPoint.y;
 
 
                 // x is taken from the line through the gun pivot and the aim point at the new y.

@@ -186,8 +186,7 @@ public class Door47 extends GameScene implements IGameScene {
          * Toggles between 0 and -90. Any other rotation goes to -90, and walls start at 0.
          */
         public void flip() {
-            float rot = getRotation();
-            if (rot == -90) {
+            if (getRotation() == -90) {
                 setRotation(0);
             } else {
                 setRotation(-90);

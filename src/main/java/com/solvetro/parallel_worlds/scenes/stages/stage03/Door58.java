@@ -126,14 +126,14 @@ public class Door58 extends GameScene implements IGameScene {
                     // 90 and 270 are swapped to match the measured angle, while 180 and 360 are
                     // used as they are. After the callback, b2 and b6 need an angle between 80 and
                     // 100, and b3 needs one between 260 and 280.
-                    float xx = getRotation();
-                    if (xx == 270) {
-                        xx = 90;
-                    } else if (xx == 90) {
-                        xx = 270;
+                    float targetAngle = getRotation();
+                    if (targetAngle == 270) {
+                        targetAngle = 90;
+                    } else if (targetAngle == 90) {
+                        targetAngle = 270;
                     }
                     // toggle only when the device is tilted towards the button and the previous one is active
-                    if ((xx - 10 < angle) && (angle < xx + 10) && (required == null || required.isActivated())) {
+                    if ((targetAngle - 10 < angle) && (angle < targetAngle + 10) && (required == null || required.isActivated())) {
                         AudioManager.getInstance().play("sfx/touch.mp3");
                         // A passing click toggles the button. Switching off an earlier button does
                         // not unlight later ones.
