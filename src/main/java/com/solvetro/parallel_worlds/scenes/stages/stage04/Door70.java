@@ -27,13 +27,13 @@ public class Door70 extends GameScene implements IGameScene {
     private Keyboard keyboard;
     private Image robot;
     private Button wall;
-    private float dx, dy;
+    private float amplitude, phase;
     private Door door;
 
     @Override
     public void create() {
-        dy = 0;
-        dx = 5;
+        phase = 0;
+        amplitude = 5;
         getInventory().setLevelIndex(70);
         NextLevel nextLevel = new NextLevel(ResourcesManager.getInstance().get("gfx/stages/stage04/nextLevel.png"),
                 Door71.class, 70);
@@ -57,7 +57,7 @@ public class Door70 extends GameScene implements IGameScene {
         tilt = new Tilt(new float[]{-4f, 4f, -4f, 4f, -4f, 4f, -4f, 4f}, new Runnable() {
             @Override
             public void run() {
-                dx = 30;
+                amplitude = 30;
             }
         }, 3f);
         addActor(tilt);
@@ -86,8 +86,8 @@ public class Door70 extends GameScene implements IGameScene {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Phase grows by 0.02 per frame, so one bob takes 2π/0.02 ≈ 314 frames (about 5.2 s at 60
-        // fps). Speed follows the frame rate, and y swings 550 ± dx.
-        dy = (float) (dy + 0.02);
-        robot.setY(550 + MathUtils.sin(dy) * dx);
+        // fps). Speed follows the frame rate, and y swings 550 ± amplitude.
+        phase = (float) (phase + 0.02);
+        robot.setY(550 + MathUtils.sin(phase) * amplitude);
     }
 }
